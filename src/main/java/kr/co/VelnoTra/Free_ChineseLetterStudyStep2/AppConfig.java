@@ -1,0 +1,61 @@
+package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class AppConfig {
+    public static boolean isCorrect = false;
+    public static int lastLevel = 0;
+    public static String title = "";
+    public static int score = 0;
+    public static int correctCount = 0;
+    public static int hintCount = 0;
+    public static long startTime = 0;
+    public static boolean soundEnabled = true;
+
+    public static float scaleX = 0;
+    public static float scaleY = 0;
+    public static float offsetX = 0;
+    public static float strokeWidth = 2.0f;
+    public static boolean isReviewing = false;
+    public static boolean isFinished = false;
+    public static boolean isPaused = false;
+    public static float lineSpacing = 1.19f;
+    public static float baseScale = 1.0f;
+
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
+
+    /**
+     * dayNames, dayKeys, dayMaxCounts and dayGroupSizes are parallel arrays. Entry i of each
+     * describes the same day type, so all four must keep the same length (3) and order.
+     */
+    public static final String[] dayNames = new String[]{"RadicalDay", "GradeDay", "IdiomDay"};
+    public static final String[] dayKeys = new String[]{"radicalday", "gradeday", "idiomday"};
+    public static final int[] dayMaxCounts = new int[]{214, 300, 100};
+    public static final int[] dayGroupSizes = new int[]{2, 3, 1};
+    public static int stage = 0;
+    public static String levelText = null;
+    public static int totalCount = 0;
+    public static int retryCount = 0;
+	public static int maxLength = 25;
+	public static int repeatCount = 1;
+	public static int selectedDay = 0;
+	
+	/**
+	 * Walks the view tree under parent depth-first. It sets the typeface on every TextView,
+	 * including subclasses such as Button, and recurses into nested ViewGroups.
+	 */
+	public static void applyTypeface(Typeface typeface, ViewGroup parent) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			View view = parent.getChildAt(i);
+			if (view instanceof TextView) {
+				((TextView) view).setTypeface(typeface, Typeface.NORMAL);
+			} else if (view instanceof ViewGroup) {
+				applyTypeface(typeface, (ViewGroup) view); 
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Last map of a stage: level buttons and back only, no down button, and no banner.
+ */
+public class TestMap3Activity extends BaseMenuActivity {
+	
+	View.OnClickListener levelClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			AppConfig.levelText = (String) v.getTag();
+			Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
+			startActivity(intent);
+			AppConfig.isCorrect = true;
+		}
+	};
+
+	public void bindViews() {
+		for (int i = 0; i < 4; i++) {
+			// Relies on the four level button IDs being consecutive in R.
+			findViewById(R.id.btnTestMap3Level1 + i).setOnClickListener(levelClickListener);
+		}
+
+		findViewById(R.id.btnTestMap3Back).setOnClickListener(
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) { onBackPressed();}
+				});
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.testmap3);
+		bindViews();
+		super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+	}
+}
