@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.AppController;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.LayoutScaler;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AppController;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.LayoutScaler;
 
 public class BaseMenuActivity extends Activity {
 

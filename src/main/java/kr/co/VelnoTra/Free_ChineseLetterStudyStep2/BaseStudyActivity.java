@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.AdManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.AppController;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AppController;
 
 public class BaseStudyActivity extends Activity {
 

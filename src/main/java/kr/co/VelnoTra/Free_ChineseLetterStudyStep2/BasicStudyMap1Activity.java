@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import b.e.d.d.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.AdManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.ReviewHelper;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.SoundManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.UserPrefs;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.ReviewHelper;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.SoundManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.UserPrefs;
 
 public class BasicStudyMap1Activity extends BaseMenuActivity {
 
@@ -62,7 +62,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 		// unchanged.
 		int imgID = getResources().getIdentifier("imgstudymapname" + AppConfig.stage, "drawable", getPackageName());
 		if (imgID > 0) {
-			nameImage.setImageDrawable(f.a(getResources(), imgID, null));
+			nameImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), imgID, null));
 		}
 
 		ImageButton downButton = findViewById(R.id.btnBSMap1Down);
@@ -82,7 +82,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 		});
 
 		if(UserPrefs.getInstance().removeAds) {
-			downButton.setImageDrawable(f.a(getResources(), R.drawable.imgbtndown, null));
+			downButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.imgbtndown, null));
 		}
 	}
 

@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import b.e.d.d.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.AdManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.SoundManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.e.UserPrefs;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.SoundManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.UserPrefs;
 
 public class BasicStudyMap2Activity extends BaseMenuActivity {
 
@@ -70,7 +70,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 		});
 
 		if(UserPrefs.getInstance().removeAds) {
-			downButton.setImageDrawable(f.a(getResources(), R.drawable.imgbtndown, null));
+			downButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.imgbtndown, null));
 		}
 	}
 

@@ -20,20 +20,20 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.e.d.d.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.ads.AdView;
 
 import java.util.Locale;
 
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.db.DbHelper;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.AdManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.ConnectivityChecker;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.SoundManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.UserPrefs;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.writing.GradeGrid;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.writing.SimpleGrid;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.writing.StrokeGrid;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.ConnectivityChecker;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.SoundManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.UserPrefs;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.grid.FullGrid;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.grid.SimpleGrid;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.grid.StrokeGridBase;
 
 /*
  * 한자 쓰기 학습 activity
@@ -41,7 +41,7 @@ import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.writing.StrokeGrid;
 public class BasicStudyWritingActivity extends BaseStudyActivity {
 
 	private BasicStudySurfaceBoard surfaceBoard; 
-	private StrokeGrid grid;
+	private StrokeGridBase grid;
 	private Animation fadeAnimation = null;
 	private ImageView goodView;
 	private ImageView badView;
@@ -163,14 +163,14 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	
 	// 글씨 획순 확인 (시작-끝-틀린 경우)
 	public int checkStroke(int index, float x, float y) {
-		grid.trackPoint(x, y, currentIndex - 1);
+		grid.selectAt(x, y, currentIndex - 1);
 		
-		if(grid.passedPoints.size() == grid.checkPoints[currentIndex - 1].length) {
-			if(grid.isComplete(currentIndex - 1))
+		if(grid.selectedCells.size() == grid.strokeSequences[currentIndex - 1].length) {
+			if(grid.matchesFull(currentIndex - 1))
 				return 0; // 모두 맞춘 경우
 		}
 		else {
-			if(grid.isOnPath(currentIndex - 1))
+			if(grid.matchesPrefix(currentIndex - 1))
 				return 2; // work in progress
 		}
 		
@@ -202,7 +202,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 		
 		// Every letter bitmap is later scaled to this drawable's size. If the drawable is null,
 		// the earlier AppConfig sizes are kept.
-		BitmapDrawable drawable = (BitmapDrawable)f.a(getResources(), R.drawable.imggradeword1day1, null);
+		BitmapDrawable drawable = (BitmapDrawable)ResourcesCompat.getDrawable(getResources(), R.drawable.imggradeword1day1, null);
 		if(drawable != null) {
 			AppConfig.screenWidth = drawable.getBitmap().getWidth();
 			AppConfig.screenHeight = drawable.getBitmap().getHeight();
@@ -214,7 +214,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 			soundPrefix = "w" + AppConfig.levelText + "radicalday";
 			
 			// The grid is created only once per activity, and its type follows the stage at that
-			// moment. load runs on every initData call.
+			// moment. buildCells runs on every initData call.
 			if(grid == null)
 				grid = new SimpleGrid();
 		}
@@ -224,10 +224,10 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 			soundPrefix = "w" + AppConfig.levelText + "gradeday";
 			
 			if(grid == null)
-				grid = new GradeGrid();
+				grid = new FullGrid();
 		}
 		
-		grid.load();
+		grid.buildCells();
 	}
 	
 	// 광고 등록
@@ -351,7 +351,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	public void resetBoard() {
 		// This undoes the locking done in onStrokeEnd, then redraws the image, text and counter
 		// for the current index.
-		grid.reset();
+		grid.clearSelection();
 		surfaceBoard.clear();
 		surfaceBoard.invalidate();
 		// 활성화
@@ -523,7 +523,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 		// A pause throws away the partly drawn letter and grid progress, but the current index is
 		// kept.
 		surfaceBoard.cleared = true;
-		grid.reset();
+		grid.clearSelection();
 		surfaceBoard.clear();
 	}
 	
@@ -547,7 +547,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 			if(scaledBitmap != null)
 				letterView.setImageBitmap(scaledBitmap);
 			else
-				letterView.setImageDrawable(f.a(getResources(), id, null));
+				letterView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), id, null));
 		}
 	}
 	

@@ -11,10 +11,10 @@ import android.view.Window;
 import android.widget.Toast;
 
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.db.DbHelper;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.AdManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.AppController;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.ScreenStateReceiver;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.SoundManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AppController;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.ScreenStateReceiver;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.SoundManager;
 
 /*
  * 애플리케이션의 메인 첫화면입니다.
@@ -60,7 +60,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 		AdManager.getInstance().loadRewardedAd(getApplicationContext());
 				
 		// 백그라운드 사운드 재생
-		AppController.getInstance().startBackground(2);
+		AppController.getInstance().onScreenChanged(2);
 	}
 	
 	// 스크린 필터를 추가.

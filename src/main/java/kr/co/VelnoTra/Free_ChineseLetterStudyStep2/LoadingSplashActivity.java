@@ -22,10 +22,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Locale;
 
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.db.DbHelper;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.AppController;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.BillingManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.SoundManager;
-import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.util.UserPrefs;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AppController;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.BillingManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.SoundManager;
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.UserPrefs;
 
 /**
  * 로딩 스플래시 Activity

@@ -292,7 +292,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
         public void run() {
             // Each thread run queries the whole table and reads one row per card by position.
             String sql = "SELECT * FROM " + tableName;
-            Cursor c = DbHelper.getInstance(getApplicationContext()).rawQuery(sql);
+            Cursor c = DbHelper.getInstance(getApplicationContext()).query(sql);
             startManagingCursor(c);
             c.moveToFirst();
 

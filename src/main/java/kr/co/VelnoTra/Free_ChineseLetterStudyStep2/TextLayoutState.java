@@ -1,18 +1,18 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
 /**
- * Plain holder for two text sizes, a count and a flag; the fields are package-private and mutable.
+ * Plain holder for two text sizes, a brush code and a flag; the fields are package-private and mutable.
  */
 public class TextLayoutState {
     float primarySize;
     float secondarySize;
-    int count;
+    int brush;
     boolean enabled;
 
     TextLayoutState(float primarySize, float secondarySize, int count, boolean enabled) {
         this.primarySize = primarySize;
         this.secondarySize = secondarySize;
-        this.count = count;
+        this.brush = count;
         this.enabled = enabled;
     }
 }

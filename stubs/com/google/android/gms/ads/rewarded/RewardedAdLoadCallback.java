@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads, which no reachable registry serves.
+ * Written from this app's calls only, doing the plain work they need; see README.md.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(LoadAdError adError) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Play Core in-app review, which no reachable registry serves.
+ * Written from this app's calls only, doing the plain work they need; see README.md.
+ */
+package com.google.android.play.core.review;
+
+public class ReviewInfo {
+}
