@@ -1,5 +1,7 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.security.Permission;
 import java.util.Locale;
 
 /**
@@ -36,8 +40,8 @@ public abstract class AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
         ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
         app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(LoadingSplashActivity.class).setup();
-        title = Robolectric.buildActivity(Free_ChineseLetterStudyStep2.class).setup();
+        LoadingSplashActivity splash = Robolectric.buildActivity(LoadingSplashActivity.class).setup().get();
+        title = Robolectric.buildActivity(Free_ChineseLetterStudyStep2.class, shadowOf(splash).getNextStartedActivity()).setup();
         idle();
     }
 
@@ -62,6 +66,30 @@ public abstract class AppTestBase {
 
     protected void goOffline() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Runs an action that ends the app; the JVM's exit is turned into an exception that this catches. */
+    protected static void assertExits(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            fail("the app did not exit");
+        } catch (SecurityException expected) {
+            assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        } finally {
+            System.setSecurityManager(previous);
+            ShadowProcess.clearKilledProcesses();
+        }
     }
 
     /** The host calls onInit once the speech engine is ready. */

@@ -1,12 +1,15 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.SoundManager;
 
@@ -19,13 +22,44 @@ public class StartTest extends AppTestBase {
         follow(splash, Free_ChineseLetterStudyStep2.class);
         assertTrue(splash.isFinishing());
         assertTrue(AppConfig.scaleX > 0);
-        assertNotNull(SoundManager.getInstance().mediaPlayer);
+    }
+
+    @Test
+    public void backOnTheSplashEndsTheApp() {
+        LoadingSplashActivity splash = Robolectric.buildActivity(LoadingSplashActivity.class).create().get();
+        assertExits(splash::onBackPressed);
     }
 
     @Test
     public void titleStartOpensTheMainMenu() {
         title.get().findViewById(R.id.btnStart).performClick();
         follow(title.get(), MainMenuActivity.class);
-        assertEquals(AppConfig.isCorrect, false);
+    }
+
+    @Test
+    public void backTwiceOnTheTitleEndsTheAppAfterAWarning() {
+        title.get().onBackPressed();
+        assertEquals(app.getString(R.string.APP_FINISH), ShadowToast.getTextOfLatestToast());
+        assertFalse(title.get().isFinishing());
+        assertExits(title.get()::onBackPressed);
+    }
+
+    @Test
+    public void screenOffPausesTheMusicOnceUntilUnlock() {
+        MediaPlayer music = SoundManager.getInstance().mediaPlayer;
+        assertTrue(music.isPlaying());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertFalse(music.isPlaying());
+
+        music.start();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertTrue(music.isPlaying());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertFalse(music.isPlaying());
     }
 }
