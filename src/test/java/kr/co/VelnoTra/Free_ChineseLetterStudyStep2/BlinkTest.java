@@ -13,16 +13,21 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class BlinkTest extends AppTestBase {
 
-    /** Study menu's Blink button, the tutorial, the settings popup with the given book, then Start. */
-    private StudyBlinkActivity openBlink(int bookButton) {
+    /** Study menu's Blink button, then the tutorial, lead to the settings popup. */
+    private StudyBlinkPopUpActivity openPopup() {
         StudyMenuActivity menu = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
         menu.findViewById(R.id.btnStudyMenuBlink).performClick();
         TutorialActivity tutorial = follow(menu, TutorialActivity.class);
         tutorial.findViewById(R.id.imgTutorial).performClick();
-        StudyBlinkPopUpActivity popup = follow(tutorial, StudyBlinkPopUpActivity.class);
+        return follow(tutorial, StudyBlinkPopUpActivity.class);
+    }
+
+    /** The popup with the given book, Start, and the tutorial again. */
+    private StudyBlinkActivity openBlink(int bookButton) {
+        StudyBlinkPopUpActivity popup = openPopup();
         popup.findViewById(bookButton).performClick();
         popup.findViewById(R.id.btnSBPStart).performClick();
-        tutorial = follow(popup, TutorialActivity.class);
+        TutorialActivity tutorial = follow(popup, TutorialActivity.class);
         tutorial.findViewById(R.id.imgTutorial).performClick();
         StudyBlinkActivity blink = follow(tutorial, StudyBlinkActivity.class);
         speechReady();
@@ -56,11 +61,7 @@ public class BlinkTest extends AppTestBase {
 
     @Test
     public void popupSettingsAreTakenByTheBlinkStudy() {
-        StudyMenuActivity menu = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
-        menu.findViewById(R.id.btnStudyMenuBlink).performClick();
-        TutorialActivity tutorial = follow(menu, TutorialActivity.class);
-        tutorial.findViewById(R.id.imgTutorial).performClick();
-        StudyBlinkPopUpActivity popup = follow(tutorial, StudyBlinkPopUpActivity.class);
+        StudyBlinkPopUpActivity popup = openPopup();
         assertTrue(popup.findViewById(R.id.btnSBPRadiBook).isSelected());
         assertEquals(1000, AppConfig.startTime);
 
@@ -73,8 +74,10 @@ public class BlinkTest extends AppTestBase {
         assertEquals(1, AppConfig.correctCount);
         assertEquals(3000, AppConfig.startTime);
         popup.findViewById(R.id.btnSBPStart).performClick();
-        assertEquals(6, AppConfig.score);
-        follow(popup, TutorialActivity.class);
+        TutorialActivity tutorial = follow(popup, TutorialActivity.class);
+        tutorial.findViewById(R.id.imgTutorial).performClick();
+        StudyBlinkActivity blink = follow(tutorial, StudyBlinkActivity.class);
+        assertEquals("1/100", text(blink, R.id.btnSBQuesNum));
     }
 
     @Test
@@ -101,7 +104,6 @@ public class BlinkTest extends AppTestBase {
     @Test
     public void idiomCardsRunToTheEnd() throws InterruptedException {
         StudyBlinkActivity blink = openBlink(R.id.btnSBPIdiomBook);
-        assertEquals("1/100", text(blink, R.id.btnSBQuesNum));
         play(blink);
         awaitEnd(blink);
         assertEquals("心機一轉", text(blink, R.id.tvSBChnIdiomLetter));

@@ -1,6 +1,8 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Collections;
 import java.util.Set;
 
+import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.ConnectivityChecker;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +59,13 @@ public class LibraryPartsTest extends AppTestBase {
         ViewGroup decor = (ViewGroup) menu.get().getWindow().getDecorView();
         menu.pause().stop().destroy();
         assertEquals(0, decor.getChildCount());
+
+        AppConfig.levelText = "1";
+        ActivityController<StudyIdiomActivity> study = Robolectric.buildActivity(StudyIdiomActivity.class).setup();
+        assertNotNull(AdManager.getInstance().bannerAd);
+        study.pause().stop().destroy();
+        assertNull(AdManager.getInstance().bannerAd);
+        assertEquals(0, ((ViewGroup) study.get().getWindow().getDecorView()).getChildCount());
     }
 
     @Test
