@@ -1,5 +1,7 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,8 +59,8 @@ public abstract class AppTestBase {
     /** Starts the screen that the activity's last startActivity asked for. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertNotNull("no screen was started", intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return next;
