@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,10 +76,12 @@ public class BasicStudyTest extends AppTestBase {
     }
 
     @Test
-    public void tutorialClosesWithoutInternet() {
+    public void tutorialShowsItsPictureAndClosesWithoutInternet() {
         BasicStudyMap1Activity map = openMap1(R.id.btnBSMenuRadical);
         map.findViewById(R.id.btnBSMap1Day1).performClick();
         TutorialActivity tutorial = follow(map, TutorialActivity.class);
+        assertEquals(R.drawable.imgtutobasicstudy,
+                shadowOf(((ImageView) tutorial.findViewById(R.id.imgTutorial)).getDrawable()).getCreatedFromResId());
         goOffline();
         tutorial.findViewById(R.id.imgTutorial).performClick();
         assertEquals(app.getString(R.string.CANT_INTERNET), ShadowToast.getTextOfLatestToast());
