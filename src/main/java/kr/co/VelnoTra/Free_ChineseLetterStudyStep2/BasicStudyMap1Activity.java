@@ -52,9 +52,8 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 	};
 
 	public void initViews() {
-		// Assumes the four day-button ids are consecutive integers starting at btnBSMap1Day1.
-		for (int i = 0; i < 4; i++) {
-			findViewById(R.id.btnBSMap1Day1 + i).setOnClickListener(tutorialClickListener);
+		for (int id : new int[]{R.id.btnBSMap1Day1, R.id.btnBSMap1Day2, R.id.btnBSMap1Day3, R.id.btnBSMap1Day4}) {
+			findViewById(id).setOnClickListener(tutorialClickListener);
 		}
 
 		ImageView nameImage = findViewById(R.id.imgBSMap1Name);
@@ -138,6 +137,8 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 				public void onRewardedAdFailedToShow(AdError adError) {
 					// Ad failed to display.
 					Log.d("REWARD", "Ad failed to display." + adError.getCode());
+					// The ad never took the screen, so onResume will not restart the paused music.
+					SoundManager.getInstance().playBackground(2, true);
 				}
 			};
 			AdManager.getInstance().rewardedAd.show(activityContext, adCallback);

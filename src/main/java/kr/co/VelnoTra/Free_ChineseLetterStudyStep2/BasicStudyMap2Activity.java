@@ -47,9 +47,8 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 	};
 
 	public void initViews() {
-		for (int i = 0; i < 4; i++) {
-			// Assumes the four day-button ids are consecutive, starting at btnBSMap2Day5.
-			findViewById(R.id.btnBSMap2Day5 + i).setOnClickListener(tutorialClickListener);
+		for (int id : new int[]{R.id.btnBSMap2Day5, R.id.btnBSMap2Day6, R.id.btnBSMap2Day7, R.id.btnBSMap2Day8}) {
+			findViewById(id).setOnClickListener(tutorialClickListener);
 		}
 
 		ImageButton downButton = findViewById(R.id.btnBSMap2Down);
@@ -126,6 +125,8 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 				public void onRewardedAdFailedToShow(AdError adError) {
 					// Ad failed to display.
 					Log.d("REWARD", "Ad failed to display." + adError.getCode());
+					// The ad never took the screen, so onResume will not restart the paused music.
+					SoundManager.getInstance().playBackground(2, true);
 				}
 			};
 			AdManager.getInstance().rewardedAd.show(activityContext, adCallback);

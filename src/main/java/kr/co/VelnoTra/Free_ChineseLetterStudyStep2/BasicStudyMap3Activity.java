@@ -25,9 +25,8 @@ public class BasicStudyMap3Activity extends BaseMenuActivity {
 	};
 
     public void initViews() {
-		for (int i = 0; i < 4; i++) {
-			// Assumes the four day-button ids are consecutive, starting at btnBSMap3Day9.
-			findViewById(R.id.btnBSMap3Day9 + i).setOnClickListener(tutorialClickListener);
+		for (int id : new int[]{R.id.btnBSMap3Day9, R.id.btnBSMap3Day10, R.id.btnBSMap3Day11, R.id.btnBSMap3Day12}) {
+			findViewById(id).setOnClickListener(tutorialClickListener);
 		}
 
         findViewById(R.id.btnBSMap3Back).setOnClickListener(new View.OnClickListener() {

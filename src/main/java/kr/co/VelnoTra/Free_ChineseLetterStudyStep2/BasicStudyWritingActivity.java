@@ -514,6 +514,8 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 			tts.shutdown();
 			tts = null;
 		}
+		if(cursor != null)
+			cursor.close();
 	}
 	
 	@Override

@@ -40,8 +40,9 @@ public class OptionActivity extends BaseMenuActivity {
 		bgSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				// Slider progress is used directly as the STREAM_MUSIC volume index.
-				SoundManager.getInstance().getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+				// Slider progress 0..15 is scaled to the device's STREAM_MUSIC volume range.
+				AudioManager audioManager = SoundManager.getInstance().getAudioManager();
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(progress * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 15.0f), 0);
 
 				// Dragging to 0 counts as turning the music off, so bgMusicOn and the OFF button
 				// stay in step with the slider.
@@ -238,16 +239,16 @@ public class OptionActivity extends BaseMenuActivity {
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				// 음량 + 1 미디어 음량 기준
 				SoundManager.getInstance().getAudioManager().adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-				// Syncing the slider to the real stream volume fires its listener, so prefs and
-				// the ON/OFF buttons follow the hardware key too; reaching 0 switches the music
-				// off.
-				bgSlider.setProgress(SoundManager.getInstance().getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC));
+				// Syncing the slider to the real stream volume, scaled to 0..15, fires its listener,
+				// so prefs and the ON/OFF buttons follow the hardware key too; reaching 0 switches
+				// the music off.
+				bgSlider.setProgress(toSliderProgress(SoundManager.getInstance().getAudioManager()));
 				return true;
 
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				// 음량 - 1 미디어 음량 기준
 				SoundManager.getInstance().getAudioManager().adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-				bgSlider.setProgress(SoundManager.getInstance().getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC));
+				bgSlider.setProgress(toSliderProgress(SoundManager.getInstance().getAudioManager()));
 				return true;
 
 			case KeyEvent.KEYCODE_BACK:
@@ -257,6 +258,11 @@ public class OptionActivity extends BaseMenuActivity {
 		}
 		// Other keys are reported unhandled, and super.onKeyDown is not called.
 		return false;
+	}
+
+	/** STREAM_MUSIC 볼륨을 슬라이더의 0~15 범위로 변환 */
+	private int toSliderProgress(AudioManager audioManager) {
+		return Math.round(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 15.0f / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	/** BACK 버튼 클릭 시 설정값을 저장하고 화면 종료 */

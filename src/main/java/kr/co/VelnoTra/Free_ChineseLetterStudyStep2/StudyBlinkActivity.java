@@ -360,6 +360,10 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                 }
             }
 
+            // Each run releases its own cursor, so play and stop don't pile them up.
+            stopManagingCursor(c);
+            c.close();
+
             // Only a run that has shown every card gets here. An interrupted run leaves
             // currentIndex below totalCount and skips the end sound and finish().
             if (currentIndex == totalCount) {
@@ -678,13 +682,13 @@ public class StudyBlinkActivity extends BaseStudyActivity {
         numberButton.setText(text);
     }
 
-    /** 현재 텍스트 크기를 sp 단위로 저장해 두고,
+    /** 현재 텍스트 크기를 dip 단위로 저장해 두고,
      *  글자 수에 따라 크기를 바꿀 때 기준값으로 사용 */
     public void measureTextSizes() {
-        // 화면 밀도 기반으로 px 값을 sp 값으로 변환
-        float density = getResources().getDisplayMetrics().scaledDensity;
+        // 화면 밀도 기반으로 px 값을 dip 값으로 변환 (setTextSize가 COMPLEX_UNIT_DIP로 되돌림)
+        float density = getResources().getDisplayMetrics().density;
         // The base sizes are taken once from the layout, so every later scaling starts from these
-        // values. For example, 48px at scaledDensity 3.0 becomes 16.
+        // values. For example, 48px at density 3.0 becomes 16.
         normalTextSize = meaningButton.getTextSize() / density;
         shortTextSize  = conjuLetterView1.getTextSize() / density;
         longTextSize   = conjuPronView1.getTextSize()  / density;

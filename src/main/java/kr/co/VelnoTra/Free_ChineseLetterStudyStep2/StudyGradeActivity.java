@@ -46,8 +46,9 @@ public class StudyGradeActivity extends BaseStudyActivity {
     private int pageNumber;
     private boolean skipNextClick;
     /**
-     * This is meanButton's laid-out size in pixels divided by scaledDensity. showCharacter always
-     * scales from this value, so paging never compounds the shrink.
+     * This is meanButton's laid-out size in pixels divided by density, in the dip units that
+     * showCharacter applies. showCharacter always scales from this value, so paging never
+     * compounds the shrink.
      */
     private float baseTextSize;
     private TextToSpeech tts;
@@ -140,8 +141,8 @@ public class StudyGradeActivity extends BaseStudyActivity {
     }
 
     /**
-     * initState must have set tableName first. The cursor stays open for the activity's life and
-     * is repositioned for each page.
+     * initState must have set tableName first. The cursor stays open for the activity's life, is
+     * repositioned for each page and is closed in onDestroy.
      */
     public void openCursor() {
         Context context = getApplicationContext();
@@ -253,6 +254,9 @@ public class StudyGradeActivity extends BaseStudyActivity {
             tts.shutdown();
             tts = null;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     public void onDataReady() {
@@ -266,9 +270,9 @@ public class StudyGradeActivity extends BaseStudyActivity {
 
     public void computeTextSize() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float scaledDensity = metrics.scaledDensity;
-        // For example, 48 px at scaledDensity 3 gives 16, and a long reading then uses 12.8.
-        baseTextSize = meanButton.getTextSize() / scaledDensity;
+        float density = metrics.density;
+        // For example, 48 px at density 3 gives 16, and a long reading then uses 12.8.
+        baseTextSize = meanButton.getTextSize() / density;
     }
 
     public void showCharacter() {

@@ -173,6 +173,14 @@ public class StudyIdiomActivity extends BaseStudyActivity {
         playAudio();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+
     public void onDataReady() {
     }
 

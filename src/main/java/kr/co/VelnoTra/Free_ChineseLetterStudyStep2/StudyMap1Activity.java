@@ -48,9 +48,8 @@ public class StudyMap1Activity extends BaseMenuActivity {
     };
 
     public void setupViews() {
-        // four consecutive card button ids
-        for (int i = 0; i < 4; ++i) {
-            findViewById(2131230883 + i).setOnClickListener(cardClickListener);
+        for (int id : new int[]{R.id.btnStudyMap1Level1, R.id.btnStudyMap1Level2, R.id.btnStudyMap1Level3, R.id.btnStudyMap1Level4}) {
+            findViewById(id).setOnClickListener(cardClickListener);
         }
 
         ImageView mapName = (ImageView) findViewById(R.id.imgStudyMap1Name);
@@ -128,6 +127,8 @@ public class StudyMap1Activity extends BaseMenuActivity {
                 public void onRewardedAdFailedToShow(AdError adError) {
                     // Nothing navigates on failure, and rewardedLoading keeps its last value.
                     Log.d("REWARD", "Ad failed to display." + adError.getCode());
+                    // The ad never took the screen, so onResume will not restart the paused music.
+                    SoundManager.getInstance().playBackground(2, true);
                 }
             };
 

@@ -45,9 +45,8 @@ public class StudyMap2Activity extends BaseMenuActivity {
     };
 
     public void setupViews() {
-        // four consecutive card button ids
-        for (int i = 0; i < 4; ++i) {
-            findViewById(2131230889 + i).setOnClickListener(cardClickListener);
+        for (int id : new int[]{R.id.btnStudyMap2Level5, R.id.btnStudyMap2Level6, R.id.btnStudyMap2Level7, R.id.btnStudyMap2Level8}) {
+            findViewById(id).setOnClickListener(cardClickListener);
         }
 
         ImageButton downButton = (ImageButton) findViewById(R.id.btnStudyMap2Down);
@@ -113,6 +112,8 @@ public class StudyMap2Activity extends BaseMenuActivity {
                 @Override
                 public void onRewardedAdFailedToShow(AdError adError) {
                     Log.d("REWARD", "Ad failed to display." + adError.getCode());
+                    // The ad never took the screen, so onResume will not restart the paused music.
+                    SoundManager.getInstance().playBackground(2, true);
                 }
             };
 

@@ -22,9 +22,8 @@ public class StudyMap3Activity extends BaseMenuActivity {
     };
 
     public void setupViews() {
-        // four consecutive card button ids
-        for (int i = 0; i < 4; ++i) {
-            findViewById(2131230895 + i).setOnClickListener(cardClickListener);
+        for (int id : new int[]{R.id.btnStudyMap3Level9, R.id.btnStudyMap3Level10, R.id.btnStudyMap3Level11, R.id.btnStudyMap3Level12}) {
+            findViewById(id).setOnClickListener(cardClickListener);
         }
 
         findViewById(R.id.btnStudyMap3Back).setOnClickListener(new View.OnClickListener() {

@@ -118,9 +118,9 @@ public class StudyRadicalActivity extends BaseStudyActivity {
 	}
 
 	public void measureTextSizes() {
-		// getTextSize returns pixels; dividing by scaledDensity gives back size units, e.g. 48px /
-		// 2.0 = 24.
-		float scale = getResources().getDisplayMetrics().scaledDensity;
+		// getTextSize returns pixels; dividing by density gives back the dip units that
+		// showQuestion applies, e.g. 48px / 2.0 = 24.
+		float scale = getResources().getDisplayMetrics().density;
 		baseLetterSize = meanButton.getTextSize() / scale;
 		basePronSize = conjuPron1View.getTextSize() / scale;
 	}
@@ -190,6 +190,14 @@ public class StudyRadicalActivity extends BaseStudyActivity {
 			if (questionIndex < 1) {
 				questionIndex = 1;
 			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null) {
+			cursor.close();
 		}
 	}
 

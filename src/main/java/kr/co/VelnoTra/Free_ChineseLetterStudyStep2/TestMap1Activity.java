@@ -53,10 +53,8 @@ public class TestMap1Activity extends BaseMenuActivity {
 	};
 
 	public void bindViews() {
-		for (int i = 0; i < 4; i++) {
-			// Relies on the four level button IDs being consecutive in R, from Level1 to Level1 +
-			// 3.
-			findViewById(R.id.btnTestMap1Level1 + i).setOnClickListener(levelClickListener);
+		for (int id : new int[]{R.id.btnTestMap1Level1, R.id.btnTestMap1Level2, R.id.btnTestMap1Level3, R.id.btnTestMap1Level4}) {
+			findViewById(id).setOnClickListener(levelClickListener);
 		}
 		
 		ImageView mapNameImage = (ImageView) findViewById(R.id.imgTestMap1Name);
@@ -128,6 +126,8 @@ public class TestMap1Activity extends BaseMenuActivity {
 			    public void onRewardedAdFailedToShow(AdError adError) {
 			        // Ad failed to display.
 			    	Log.d("REWARD","Ad failed to display." + adError.getCode());
+			    	// The ad never took the screen, so onResume will not restart the paused music.
+			    	SoundManager.getInstance().playBackground(2, true);
 			    }
 			};
 			AdManager.getInstance().rewardedAd.show(this, adCallback);

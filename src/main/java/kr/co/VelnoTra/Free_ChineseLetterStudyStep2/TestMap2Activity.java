@@ -48,9 +48,8 @@ public class TestMap2Activity extends BaseMenuActivity {
 	};
 	
 	public void bindViews() {
-		for (int i = 0; i < 4; i++) {
-			// Relies on the four level button IDs being consecutive in R.
-			findViewById(R.id.btnTestMap2Level1 + i).setOnClickListener(levelClickListener);
+		for (int id : new int[]{R.id.btnTestMap2Level1, R.id.btnTestMap2Level2, R.id.btnTestMap2Level3, R.id.btnTestMap2Level4}) {
+			findViewById(id).setOnClickListener(levelClickListener);
 		}
 		
 		downButton = (ImageButton) findViewById(R.id.btnTestMap2Down);
@@ -107,6 +106,8 @@ public class TestMap2Activity extends BaseMenuActivity {
 			    public void onRewardedAdFailedToShow(AdError adError) {
 			        // Ad failed to display.
 			    	Log.d("REWARD","Ad failed to display." + adError.getCode());
+			    	// The ad never took the screen, so onResume will not restart the paused music.
+			    	SoundManager.getInstance().playBackground(2, true);
 			    }
 			};
 			AdManager.getInstance().rewardedAd.show(this, adCallback);

@@ -21,9 +21,8 @@ public class TestMap3Activity extends BaseMenuActivity {
 	};
 
 	public void bindViews() {
-		for (int i = 0; i < 4; i++) {
-			// Relies on the four level button IDs being consecutive in R.
-			findViewById(R.id.btnTestMap3Level1 + i).setOnClickListener(levelClickListener);
+		for (int id : new int[]{R.id.btnTestMap3Level1, R.id.btnTestMap3Level2, R.id.btnTestMap3Level3, R.id.btnTestMap3Level4}) {
+			findViewById(id).setOnClickListener(levelClickListener);
 		}
 
 		findViewById(R.id.btnTestMap3Back).setOnClickListener(

@@ -90,8 +90,8 @@ public class BasicStudyTest extends AppTestBase {
     }
 
     private static void touch(View board, int action, int cell) {
-        // The board's 8x8 grid follows the 240 px letter picture: cells are 29 px, numbered row by row.
-        float x = (cell % 8) * 29 + 14, y = (cell / 8) * 29 + 14;
+        // The board's 8x8 grid follows the 240 px letter picture: cells are 30 px, numbered row by row.
+        float x = (cell % 8) * 30 + 15, y = (cell / 8) * 30 + 15;
         long now = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 
@@ -57,6 +58,21 @@ public class OptionTest extends AppTestBase {
         assertEquals(10 / 15.0f, UserPrefs.getInstance().bgMusicVolume, 0.001f);
         option.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, null);
         assertEquals(9, slider.getProgress());
+    }
+
+    @Test
+    public void volumeKeysAndSliderFollowAnotherVolumeRange() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setStreamMaxVolume(25);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 22, 0);
+        OptionActivity option = Robolectric.buildActivity(OptionActivity.class).setup().get();
+        SeekBar slider = option.findViewById(R.id.btnOptionBGSlider);
+        option.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null);
+        assertEquals(23, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(14, slider.getProgress());
+        assertEquals(14 / 15.0f, UserPrefs.getInstance().bgMusicVolume, 0.001f);
+        slider.setProgress(9);
+        assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -3,12 +3,14 @@ package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.SoundManager;
@@ -42,6 +44,16 @@ public class StartTest extends AppTestBase {
         assertEquals(app.getString(R.string.APP_FINISH), ShadowToast.getTextOfLatestToast());
         assertFalse(title.get().isFinishing());
         assertExits(title.get()::onBackPressed);
+    }
+
+    @Test
+    public void musicPlaysAgainAfterAScreenChangeThatStoppedIt() {
+        // As on a device, a player used in the wrong state goes to its error state.
+        shadowOf(SoundManager.getInstance().mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        SoundManager.getInstance().onStateChanged(1);
+        SoundManager.getInstance().playBackground(2, true);
+        idle();
+        assertTrue(SoundManager.getInstance().mediaPlayer.isPlaying());
     }
 
     @Test

@@ -5,17 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StudyTest extends AppTestBase {
 
-    /** Study menu, its first map, a level button (fixed numeric ids) and the tutorial. */
+    /** Study menu, its first map, a level button and the tutorial. */
     private <T extends Activity> T openStudy(int menuButton, int level, Class<T> screen) {
         StudyMenuActivity menu = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
         menu.findViewById(menuButton).performClick();
@@ -23,9 +26,11 @@ public class StudyTest extends AppTestBase {
         if (level > 4) {
             map.findViewById(R.id.btnStudyMap1Down).performClick();
             map = follow(map, StudyMap2Activity.class);
-            map.findViewById(2131230889 + level - 5).performClick();
+            map.findViewById(new int[]{R.id.btnStudyMap2Level5, R.id.btnStudyMap2Level6, R.id.btnStudyMap2Level7,
+                    R.id.btnStudyMap2Level8}[level - 5]).performClick();
         } else {
-            map.findViewById(2131230883 + level - 1).performClick();
+            map.findViewById(new int[]{R.id.btnStudyMap1Level1, R.id.btnStudyMap1Level2, R.id.btnStudyMap1Level3,
+                    R.id.btnStudyMap1Level4}[level - 1]).performClick();
         }
         TutorialActivity tutorial = follow(map, TutorialActivity.class);
         tutorial.findViewById(R.id.imgTutorial).performClick();
@@ -79,6 +84,15 @@ public class StudyTest extends AppTestBase {
         assertEquals("때 시", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         study.findViewById(R.id.btnSGRight).performClick();
         assertEquals("밥 식", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void gradeStudyClosesItsCursorWhenDestroyed() {
+        AppConfig.levelText = "5";
+        ActivityController<StudyGradeActivity> study = Robolectric.buildActivity(StudyGradeActivity.class).setup();
+        Cursor cursor = ReflectionHelpers.getField(study.get(), "cursor");
+        study.destroy();
+        assertTrue(cursor.isClosed());
     }
 
     @Test

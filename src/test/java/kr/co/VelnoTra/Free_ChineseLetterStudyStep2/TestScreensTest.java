@@ -45,7 +45,7 @@ public class TestScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, map2.findViewById(R.id.btnTestMap2Down).getVisibility());
         map2.findViewById(R.id.btnTestMap2Down).performClick();
         TestMap3Activity map3 = follow(map2, TestMap3Activity.class);
-        throughTutorial(map3, R.id.btnTestMap3Level1 + 2, TestGradeActivity.class);
+        throughTutorial(map3, R.id.btnTestMap3Level3, TestGradeActivity.class);
         assertEquals("11", AppConfig.levelText);
 
         Activity finalTest = Robolectric.buildActivity(TestFinalTestActivity.class).setup().get();

@@ -36,11 +36,13 @@ public class SoundManager {
 
     public void onStateChanged(int newState) {
         // With music off nothing is stopped. Otherwise the current track is always stopped and
-        // reset, and only state 2 starts "logosong" again, looping.
+        // released, so a later playBackground starts a fresh player, and only state 2 starts
+        // "logosong" again, looping.
         if(UserPrefs.getInstance().bgMusicOn) {
             if(mediaPlayer != null) {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             if(newState == 2) {
                 playMusic("logosong", true);

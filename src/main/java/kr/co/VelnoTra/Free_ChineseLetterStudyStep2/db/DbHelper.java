@@ -60,7 +60,8 @@ public class DbHelper extends SQLiteOpenHelper {
     {
         // 데이터베이스 닫기
         if(instance != null) {
-            database.close();
+            if(database != null)
+                database.close();
             // Clearing instance makes the next getInstance copy and open the database again.
             instance = null;
         }

@@ -20,11 +20,10 @@ public class FullGrid extends StrokeGridBase {
     // Splits the screen into an 8x8 grid of cells.
     @Override
     public void buildCells() {
-        // Cell size is a screen dimension divided by 8, minus 1. With a 1080 px width, 1080/8 =
-        // 135, minus 1 gives 134. Columns then end at 1072, and the last 8 px on the right lie
-        // outside every cell.
-        int width = AppConfig.screenWidth / 8 - 1;
-        int height = AppConfig.screenHeight / 8 - 1;
+        // Cell size is a screen dimension divided by 8. With a 1080 px width, 1080/8 = 135, and
+        // the columns end at 1080.
+        int width = AppConfig.screenWidth / 8;
+        int height = AppConfig.screenHeight / 8;
 
         // Cells are numbered row by row, so index = row * 8 + col, and cell 54 is row 6, column 6.
         // Every stroke sequence entry must stay within 0..63.

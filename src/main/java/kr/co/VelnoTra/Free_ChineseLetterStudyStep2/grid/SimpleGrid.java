@@ -20,10 +20,10 @@ public class SimpleGrid extends StrokeGridBase {
     // Splits the screen into an 8x8 grid of cells.
     @Override
     public void buildCells() {
-        // Same layout as FullGrid, each cell being screen/8 - 1 px. With an 800 px height, 800/8 =
-        // 100, minus 1 gives 99, so rows end at 792.
-        int width =  (AppConfig.screenWidth / 8) -1;
-        int height = (AppConfig.screenHeight / 8) -1;
+        // Same layout as FullGrid, each cell being screen/8 px. With an 800 px height, 800/8 =
+        // 100, so rows end at 800.
+        int width =  (AppConfig.screenWidth / 8);
+        int height = (AppConfig.screenHeight / 8);
 
         int idx = 0;
         for (int row = 0; row < 8; row++) {
