@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AppConfig {
-    public static boolean isCorrect = false;
+    public static boolean isChangingScreen = false;
     public static int lastLevel = 0;
     public static String title = "";
     public static int score = 0;
     public static int correctCount = 0;
     public static int hintCount = 0;
     public static long startTime = 0;
-    public static boolean soundEnabled = true;
+    public static boolean reviewPending = true;
 
     public static float scaleX = 0;
     public static float scaleY = 0;
     public static float offsetX = 0;
     public static float strokeWidth = 2.0f;
-    public static boolean isReviewing = false;
-    public static boolean isFinished = false;
-    public static boolean isPaused = false;
+    public static boolean isScreenOffPaused = false;
+    public static boolean isUserLeaving = false;
+    public static boolean isWideScreen = false;
     public static float lineSpacing = 1.19f;
     public static float baseScale = 1.0f;
 

@@ -12,16 +12,16 @@ import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.LayoutScaler;
 public class BaseMenuActivity extends Activity {
 
 	/**
-	 * Does nothing unless AppConfig.isPaused is true.
+	 * Does nothing unless AppConfig.isWideScreen is true.
 	 */
 	public void showBanner(ViewGroup viewGroup) {
-		if (AppConfig.isPaused) {
+		if (AppConfig.isWideScreen) {
 			LayoutScaler.getInstance().scaleChildren(viewGroup);
 		}
 	}
 
 	public void hideBanner(ViewGroup viewGroup) {
-		if (AppConfig.isPaused) {
+		if (AppConfig.isWideScreen) {
 			LayoutScaler.getInstance().scaleTaggedChildren(viewGroup);
 		}
 	}
@@ -30,7 +30,7 @@ public class BaseMenuActivity extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class BaseMenuActivity extends Activity {
 
 		// Every path that leaves a screen sets this to true; returning to a screen resets it to
 		// false.
-		AppConfig.isCorrect = false;
+		AppConfig.isChangingScreen = false;
 
 		AppController.getInstance().playBackground(2, true);
 	}
@@ -70,7 +70,7 @@ public class BaseMenuActivity extends Activity {
 	@Override
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
-		AppConfig.isFinished = true;
+		AppConfig.isUserLeaving = true;
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {

@@ -14,7 +14,7 @@ public class BaseStudyActivity extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 	}
 
 	@Override
@@ -57,13 +57,13 @@ public class BaseStudyActivity extends Activity {
 		}
 
 		// Pairs with the true set on back press.
-		AppConfig.isCorrect = false;
+		AppConfig.isChangingScreen = false;
 	}
 
 	@Override
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
-		AppConfig.isFinished = true;
+		AppConfig.isUserLeaving = true;
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {

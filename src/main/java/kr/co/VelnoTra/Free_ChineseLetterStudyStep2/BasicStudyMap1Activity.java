@@ -35,7 +35,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 			Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
 			startActivity(intent);
 
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 		}
 	};
 
@@ -89,7 +89,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 		Intent intent = new Intent(getApplicationContext(), BasicStudyMap2Activity.class);
 		startActivity(intent);
 
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 	}
 
 	public void showRewardedAd(){
@@ -97,7 +97,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 		if(AdManager.getInstance().rewardedAd.isLoaded()) {
 			Activity activityContext = BasicStudyMap1Activity.this;
 
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 
 			SoundManager.getInstance().pauseMusic();
 
@@ -151,13 +151,13 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 
-		// soundEnabled is a one-shot trigger. The review is requested once, then the flag is
+		// reviewPending is a one-shot trigger. The review is requested once, then the flag is
 		// cleared.
-		if (AppConfig.soundEnabled == true) {
+		if (AppConfig.reviewPending == true) {
 			ReviewHelper.getInstance().requestReview(this);
-			AppConfig.soundEnabled = false;
+			AppConfig.reviewPending = false;
 		}
 	}
 

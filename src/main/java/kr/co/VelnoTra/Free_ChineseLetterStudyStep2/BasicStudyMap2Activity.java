@@ -30,7 +30,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 			Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
 			startActivity(intent);
 
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 		}
 	};
 
@@ -77,7 +77,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 		Intent intent = new Intent(getApplicationContext(), BasicStudyMap3Activity.class);
 		startActivity(intent);
 
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 	}
 
 	public void showRewardedAd(){
@@ -85,7 +85,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 		if(AdManager.getInstance().rewardedAd.isLoaded()) {
 			Activity activityContext = BasicStudyMap2Activity.this;
 
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 
 			SoundManager.getInstance().pauseMusic();
 

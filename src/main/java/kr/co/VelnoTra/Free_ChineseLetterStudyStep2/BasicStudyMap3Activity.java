@@ -20,7 +20,7 @@ public class BasicStudyMap3Activity extends BaseMenuActivity {
 			Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
 			startActivity(intent);
 
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 		}
 	};
 

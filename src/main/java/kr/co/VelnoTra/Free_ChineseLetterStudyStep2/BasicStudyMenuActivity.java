@@ -23,7 +23,7 @@ public class BasicStudyMenuActivity extends BaseMenuActivity {
 			Intent intent = new Intent(getApplicationContext(), BasicStudyMap1Activity.class);
 			startActivity(intent);
 
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 
 		}
 	};

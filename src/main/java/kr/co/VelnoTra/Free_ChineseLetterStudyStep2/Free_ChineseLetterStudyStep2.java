@@ -85,7 +85,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), MainMenuActivity.class);
 				startActivity(intent);
-				AppConfig.isCorrect = true;
+				AppConfig.isChangingScreen = true;
 			}
 		});
 	}
@@ -148,9 +148,9 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// isCorrect is set true right after starting the next screen and false again whenever a
+		// isChangingScreen is set true right after starting the next screen and false again whenever a
 		// screen resumes.
-		AppConfig.isCorrect = false;
+		AppConfig.isChangingScreen = false;
 		
 		AppController.getInstance().playBackground(2, true);
 	}
@@ -158,7 +158,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 	@Override
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
-		AppConfig.isFinished = true;
+		AppConfig.isUserLeaving = true;
 	}
 	
 	@Override

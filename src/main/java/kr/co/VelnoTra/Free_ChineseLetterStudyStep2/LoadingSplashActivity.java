@@ -82,7 +82,7 @@ public class LoadingSplashActivity extends Activity {
                 // does not end the process.
                 nextIntent = new Intent(getApplicationContext(), Free_ChineseLetterStudyStep2.class);
                 startActivity(nextIntent);
-                AppConfig.isCorrect = true;
+                AppConfig.isChangingScreen = true;
 
                 // 화면 전환 애니메이션 없음
                 overridePendingTransition(0, 0);
@@ -133,12 +133,12 @@ public class LoadingSplashActivity extends Activity {
         getWindowManager().getDefaultDisplay().getRealSize(point);
         AppConfig.scaleX = point.x;
         AppConfig.scaleY = point.y;
-        // This is the width over height of the real screen; isPaused is set when it exceeds
+        // This is the width over height of the real screen; isWideScreen is set when it exceeds
         // strokeWidth.
         AppConfig.offsetX = AppConfig.scaleX / AppConfig.scaleY;
 
         if (AppConfig.offsetX > AppConfig.strokeWidth)
-            AppConfig.isPaused = true;
+            AppConfig.isWideScreen = true;
 
         // 디스플레이 밀도
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -213,13 +213,13 @@ public class LoadingSplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppConfig.isCorrect = false;
+        AppConfig.isChangingScreen = false;
     }
 
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
-        AppConfig.isFinished = true;
+        AppConfig.isUserLeaving = true;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class MainMenuActivity extends BaseMenuActivity {
 					// 옵션 화면 이동
 					Intent optionIntent = new Intent(getApplicationContext(), OptionActivity.class);
 					startActivity(optionIntent);
-					AppConfig.isCorrect = true;
+					AppConfig.isChangingScreen = true;
 					break;
 
 				case R.id.btnMainMenuFB:
@@ -158,19 +158,19 @@ public class MainMenuActivity extends BaseMenuActivity {
 		switch (selectedButtonId) {
 			case R.id.btnMainMenuBasic:
 				startActivity(new Intent(getApplicationContext(), BasicStudyMenuActivity.class));
-				AppConfig.isCorrect = true;
+				AppConfig.isChangingScreen = true;
 				break;
 
 			case R.id.btnMainMenuStudyShip:
 				startActivity(new Intent(getApplicationContext(), StudyMenuActivity.class));
-				AppConfig.isCorrect = true;
+				AppConfig.isChangingScreen = true;
 				break;
 		}
 	}
 
 	/** 전면 광고 표시 후 메뉴 화면 이동 */
 	public void showAdThenOpenMenu() {
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 
 		// 배경 음악 중지
 		SoundManager.getInstance().pauseMusic();

@@ -369,7 +369,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
             if (currentIndex == totalCount) {
                 currentIndex = 0;
                 SoundManager.getInstance().playRawSoundEffect("mentwomanstudyend");
-                AppConfig.isFinished = true;
+                AppConfig.isUserLeaving = true;
                 finish();
                 overridePendingTransition(0, 0);
             }

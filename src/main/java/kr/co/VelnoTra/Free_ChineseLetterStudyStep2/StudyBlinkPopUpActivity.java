@@ -108,7 +108,7 @@ public class StudyBlinkPopUpActivity extends BaseMenuActivity {
 				AppConfig.score = 6;
 				Intent ints = new Intent(getApplicationContext(), TutorialActivity.class);
 				startActivity(ints);
-				AppConfig.isFinished = true;
+				AppConfig.isUserLeaving = true;
 				break;
 			}
 		}

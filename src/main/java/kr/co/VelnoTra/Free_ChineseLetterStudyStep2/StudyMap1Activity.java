@@ -32,7 +32,7 @@ public class StudyMap1Activity extends BaseMenuActivity {
             AppConfig.levelText = (String) view.getTag();
             Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
             startActivity(intent);
-            AppConfig.isCorrect = true;
+            AppConfig.isChangingScreen = true;
         }
     };
 
@@ -86,13 +86,13 @@ public class StudyMap1Activity extends BaseMenuActivity {
     public void openNextMap() {
         Intent intent = new Intent(getApplicationContext(), StudyMap2Activity.class);
         startActivity(intent);
-        AppConfig.isCorrect = true;
+        AppConfig.isChangingScreen = true;
     }
 
     public void showRewardedAd() {
         // If the ad has not loaded yet, the tap only logs and the user stays on this map.
         if (AdManager.getInstance().rewardedAd.isLoaded()) {
-            AppConfig.isCorrect = true;
+            AppConfig.isChangingScreen = true;
             SoundManager.getInstance().pauseMusic();
 
             RewardedAdCallback adCallback = new RewardedAdCallback() {
@@ -142,13 +142,13 @@ public class StudyMap1Activity extends BaseMenuActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppConfig.isCorrect = true;
+        AppConfig.isChangingScreen = true;
 
-        // soundEnabled acts as a one-shot flag here. The review is requested once, then the flag
+        // reviewPending acts as a one-shot flag here. The review is requested once, then the flag
         // stays cleared until something sets it again.
-        if (AppConfig.soundEnabled) {
+        if (AppConfig.reviewPending) {
             ReviewHelper.getInstance().requestReview(this);
-            AppConfig.soundEnabled = false;
+            AppConfig.reviewPending = false;
         }
     }
 

@@ -29,7 +29,7 @@ public class StudyMap2Activity extends BaseMenuActivity {
             AppConfig.levelText = (String) view.getTag();
             Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
             startActivity(intent);
-            AppConfig.isCorrect = true;
+            AppConfig.isChangingScreen = true;
         }
     };
 
@@ -74,12 +74,12 @@ public class StudyMap2Activity extends BaseMenuActivity {
     public void openNextMap() {
         Intent intent = new Intent(getApplicationContext(), StudyMap3Activity.class);
         startActivity(intent);
-        AppConfig.isCorrect = true;
+        AppConfig.isChangingScreen = true;
     }
 
     public void showRewardedAd() {
         if (AdManager.getInstance().rewardedAd.isLoaded()) {
-            AppConfig.isCorrect = true;
+            AppConfig.isChangingScreen = true;
             SoundManager.getInstance().pauseMusic();
 
             RewardedAdCallback adCallback = new RewardedAdCallback() {

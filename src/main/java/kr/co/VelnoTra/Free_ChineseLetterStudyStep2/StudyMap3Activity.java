@@ -17,7 +17,7 @@ public class StudyMap3Activity extends BaseMenuActivity {
             AppConfig.levelText = (String) view.getTag();
             Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
             startActivity(intent);
-            AppConfig.isCorrect = true;
+            AppConfig.isChangingScreen = true;
         }
     };
 

@@ -28,7 +28,7 @@ public class StudyMenuActivity extends BaseMenuActivity {
             }
 
             startActivity(intent);
-            AppConfig.isCorrect = true;
+            AppConfig.isChangingScreen = true;
         }
     };
 

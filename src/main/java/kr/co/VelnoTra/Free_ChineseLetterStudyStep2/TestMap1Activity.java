@@ -34,7 +34,7 @@ public class TestMap1Activity extends BaseMenuActivity {
 			AppConfig.levelText = (String) v.getTag();
 			Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
 			startActivity(intent);
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 		}
 	};
 	
@@ -83,14 +83,14 @@ public class TestMap1Activity extends BaseMenuActivity {
 	public void startNextMap() {
 		Intent intent = new Intent(getApplicationContext(), TestMap2Activity.class);
 		startActivity(intent);
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 	}
 	
 	public void showRewardedAd() {
 	
 		// If no ad is loaded, the click only logs and the user stays on this map.
 		if (AdManager.getInstance().rewardedAd.isLoaded()) {
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 			SoundManager.getInstance().pauseMusic();
 			RewardedAdCallback adCallback = new RewardedAdCallback() {
 			    @Override
@@ -139,13 +139,13 @@ public class TestMap1Activity extends BaseMenuActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 		
 		// 한 번만 평가 유도
-		if(AppConfig.soundEnabled){
+		if(AppConfig.reviewPending){
 			ReviewHelper.getInstance().requestReview(this);
 			// Cleared after the first request, so later back presses skip the review prompt.
-			AppConfig.soundEnabled = false;
+			AppConfig.reviewPending = false;
 		}
 	}
 

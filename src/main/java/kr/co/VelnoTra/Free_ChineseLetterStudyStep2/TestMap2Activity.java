@@ -29,7 +29,7 @@ public class TestMap2Activity extends BaseMenuActivity {
 			AppConfig.levelText = (String) v.getTag();
 			Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
 			startActivity(intent);
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 		}
 	};
 	
@@ -65,13 +65,13 @@ public class TestMap2Activity extends BaseMenuActivity {
 	public void startNextMap() {
 		Intent intent = new Intent(getApplicationContext(), TestMap3Activity.class);
 		startActivity(intent);
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
 	}
 	
 	public void showRewardedAd() {
 	
 		if (AdManager.getInstance().rewardedAd.isLoaded()) {
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 			SoundManager.getInstance().pauseMusic();
 			RewardedAdCallback adCallback = new RewardedAdCallback() {
 			    @Override

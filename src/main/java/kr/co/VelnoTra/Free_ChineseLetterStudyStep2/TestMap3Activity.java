@@ -16,7 +16,7 @@ public class TestMap3Activity extends BaseMenuActivity {
 			AppConfig.levelText = (String) v.getTag();
 			Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);
 			startActivity(intent);
-			AppConfig.isCorrect = true;
+			AppConfig.isChangingScreen = true;
 		}
 	};
 

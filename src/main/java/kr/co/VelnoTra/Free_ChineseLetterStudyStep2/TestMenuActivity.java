@@ -22,7 +22,7 @@ public class TestMenuActivity extends BaseMenuActivity  {
 			} else {
 				Intent intent = new Intent(getApplicationContext(), TestMap1Activity.class);
 				startActivity(intent);
-				AppConfig.isCorrect = true;
+				AppConfig.isChangingScreen = true;
 			}
 		}
 	};

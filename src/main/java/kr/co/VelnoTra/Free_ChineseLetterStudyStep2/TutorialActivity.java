@@ -19,7 +19,7 @@ public class TutorialActivity extends BaseMenuActivity {
 	 * 10 start nothing.
 	 */
 	public void startSelectedActivity() {
-		AppConfig.isCorrect = true;
+		AppConfig.isChangingScreen = true;
         switch(AppConfig.score) {
             case 0:
             case 1: 

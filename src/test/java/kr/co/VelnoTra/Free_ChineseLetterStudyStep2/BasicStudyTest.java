@@ -68,11 +68,11 @@ public class BasicStudyTest extends AppTestBase {
 
     @Test
     public void backOnTheMapAsksForAReviewOnce() {
-        AppConfig.soundEnabled = true;
+        AppConfig.reviewPending = true;
         BasicStudyMap1Activity map = openMap1(R.id.btnBSMenuRadical);
         map.findViewById(R.id.btnBSMap1Back).performClick();
         assertTrue(map.isFinishing());
-        assertFalse(AppConfig.soundEnabled);
+        assertFalse(AppConfig.reviewPending);
     }
 
     @Test

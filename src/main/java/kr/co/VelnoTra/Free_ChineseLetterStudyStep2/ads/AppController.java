@@ -47,11 +47,11 @@ public class AppController {
 
     // 대기 중인 일시정지가 있으면 음악을 멈추고 true를 돌려준다
     public boolean consumePendingPause() {
-        // Clearing isFinished makes the pause fire once. When isCorrect is true the flag is left
-        // set and nothing is paused.
-        if (AppConfig.isFinished && !AppConfig.isCorrect) {
+        // Clearing isUserLeaving makes the pause fire once. When isChangingScreen is true the flag
+        // is left set and nothing is paused.
+        if (AppConfig.isUserLeaving && !AppConfig.isChangingScreen) {
             SoundManager.getInstance().pauseMusic();
-            AppConfig.isFinished = false;
+            AppConfig.isUserLeaving = false;
             return true;
         }
         return false;

@@ -10,15 +10,15 @@ public class ScreenStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-            // isReviewing limits the pause to once per screen-off. It is cleared again on
+            // isScreenOffPaused limits the pause to once per screen-off. It is cleared again on
             // ACTION_USER_PRESENT, when the user unlocks.
-            if(AppConfig.isReviewing == false) {
-                AppConfig.isReviewing = true;
+            if(AppConfig.isScreenOffPaused == false) {
+                AppConfig.isScreenOffPaused = true;
                 SoundManager.getInstance().pauseMusic();
             }
         }
         if(intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
-            AppConfig.isReviewing = false;
+            AppConfig.isScreenOffPaused = false;
         }
     }
 }
