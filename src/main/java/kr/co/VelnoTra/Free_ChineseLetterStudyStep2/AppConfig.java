@@ -7,23 +7,23 @@ import android.widget.TextView;
 
 public class AppConfig {
     public static boolean isChangingScreen = false;
-    public static int lastLevel = 0;
-    public static String title = "";
+    public static int lastTrack = 0;
+    public static String language = "";
     public static int score = 0;
     public static int correctCount = 0;
-    public static int hintCount = 0;
+    public static int sdkVersion = 0;
     public static long startTime = 0;
     public static boolean reviewPending = true;
 
-    public static float scaleX = 0;
-    public static float scaleY = 0;
-    public static float offsetX = 0;
-    public static float strokeWidth = 2.0f;
+    public static float displayWidth = 0;
+    public static float displayHeight = 0;
+    public static float aspectRatio = 0;
+    public static float wideAspectRatio = 2.0f;
     public static boolean isScreenOffPaused = false;
     public static boolean isUserLeaving = false;
     public static boolean isWideScreen = false;
-    public static float lineSpacing = 1.19f;
-    public static float baseScale = 1.0f;
+    public static float wideMarginScale = 1.19f;
+    public static float density = 1.0f;
 
     public static int screenWidth = 0;
     public static int screenHeight = 0;
@@ -41,7 +41,7 @@ public class AppConfig {
     public static int totalCount = 0;
     public static int retryCount = 0;
 	public static int maxLength = 25;
-	public static int repeatCount = 1;
+	public static int brushSampleSize = 1;
 	public static int selectedDay = 0;
 	
 	/**

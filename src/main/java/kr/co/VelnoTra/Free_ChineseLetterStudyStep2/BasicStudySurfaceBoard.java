@@ -55,7 +55,7 @@ public class BasicStudySurfaceBoard extends View {
 		brushOptions.inJustDecodeBounds = false;
 		// A value of 2 decodes at half width and half height. Values of 1 or less decode at full
 		// size.
-		brushOptions.inSampleSize = AppConfig.repeatCount;
+		brushOptions.inSampleSize = AppConfig.brushSampleSize;
 		brushOptions.mCancel = false;
 		// RGB_565 uses 2 bytes per pixel and has no alpha channel.
 		brushOptions.inPreferredConfig = Bitmap.Config.RGB_565;

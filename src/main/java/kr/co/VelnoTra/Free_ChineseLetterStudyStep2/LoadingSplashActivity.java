@@ -120,44 +120,44 @@ public class LoadingSplashActivity extends Activity {
 
     // 해상도에 의한 정보를 읽음
     public void readDisplayInfo() {
-        // hintCount receives the SDK level and title receives the language code, e.g. "ko".
-        AppConfig.hintCount = Build.VERSION.SDK_INT;
+        // sdkVersion receives the SDK level and language receives the language code, e.g. "ko".
+        AppConfig.sdkVersion = Build.VERSION.SDK_INT;
 
         Locale locale = getResources().getConfiguration().locale;
-        AppConfig.title = locale.getLanguage();
+        AppConfig.language = locale.getLanguage();
 
         // 화면 크기 정보
         Point point = new Point();
         // getRealSize includes the system bar area, so these are the full physical pixel
         // dimensions.
         getWindowManager().getDefaultDisplay().getRealSize(point);
-        AppConfig.scaleX = point.x;
-        AppConfig.scaleY = point.y;
+        AppConfig.displayWidth = point.x;
+        AppConfig.displayHeight = point.y;
         // This is the width over height of the real screen; isWideScreen is set when it exceeds
-        // strokeWidth.
-        AppConfig.offsetX = AppConfig.scaleX / AppConfig.scaleY;
+        // wideAspectRatio.
+        AppConfig.aspectRatio = AppConfig.displayWidth / AppConfig.displayHeight;
 
-        if (AppConfig.offsetX > AppConfig.strokeWidth)
+        if (AppConfig.aspectRatio > AppConfig.wideAspectRatio)
             AppConfig.isWideScreen = true;
 
         // 디스플레이 밀도
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Standard densities such as 3.0, 2.0 and 1.5 are exact in float, so == matches them.
         // Others, such as 2.625 or 4.0, fall to the default of 1, which means only hdpi gets 2.
-        AppConfig.baseScale = displayMetrics.density;
+        AppConfig.density = displayMetrics.density;
 
         // 밀도에 따른 값 설정
-        if (AppConfig.baseScale == 3.0) // xxhdpi
+        if (AppConfig.density == 3.0) // xxhdpi
         {
-            AppConfig.repeatCount = 1;
-        } else if (AppConfig.baseScale == 2.0) // xhdpi
+            AppConfig.brushSampleSize = 1;
+        } else if (AppConfig.density == 2.0) // xhdpi
         {
-            AppConfig.repeatCount = 1;
-        } else if (AppConfig.baseScale == 1.5) // hdpi
+            AppConfig.brushSampleSize = 1;
+        } else if (AppConfig.density == 1.5) // hdpi
         {
-            AppConfig.repeatCount = 2;
+            AppConfig.brushSampleSize = 2;
         } else {
-            AppConfig.repeatCount = 1;
+            AppConfig.brushSampleSize = 1;
         }
     }
 

@@ -23,7 +23,7 @@ public class StartTest extends AppTestBase {
         idle();
         follow(splash, Free_ChineseLetterStudyStep2.class);
         assertTrue(splash.isFinishing());
-        assertTrue(AppConfig.scaleX > 0);
+        assertTrue(AppConfig.displayWidth > 0);
     }
 
     @Test

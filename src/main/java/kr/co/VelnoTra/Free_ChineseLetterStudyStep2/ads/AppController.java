@@ -39,8 +39,8 @@ public class AppController {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Fullscreen is always applied. The immersive and hidden-navigation flags are added only
-        // when AppConfig.hintCount is at least 19.
-        if (AppConfig.hintCount >= 19) {
+        // when AppConfig.sdkVersion is at least 19.
+        if (AppConfig.sdkVersion >= 19) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }

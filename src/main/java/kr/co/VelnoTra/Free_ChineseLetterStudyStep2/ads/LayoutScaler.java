@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.AppConfig;
 
 /**
- * Scales the left margin of child views by AppConfig.lineSpacing.
+ * Scales the left margin of child views by AppConfig.wideMarginScale.
  */
 public class LayoutScaler {
     private static LayoutScaler instance;
@@ -43,7 +43,7 @@ public class LayoutScaler {
         // call scales again, so repeated calls compound. The cast requires
         // FrameLayout.LayoutParams.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-        int newLeft = (int) (params.leftMargin * AppConfig.lineSpacing);
+        int newLeft = (int) (params.leftMargin * AppConfig.wideMarginScale);
         params.setMargins(newLeft, params.topMargin, params.rightMargin, params.bottomMargin);
         view.setLayoutParams(params);
     }

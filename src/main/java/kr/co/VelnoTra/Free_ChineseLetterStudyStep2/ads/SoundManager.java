@@ -88,7 +88,7 @@ public class SoundManager {
     public void playBackground(int level, boolean force) {
         // The level is stored even when music is off. Only levels 1 and 2 choose a track, and an
         // existing player is resumed without switching track.
-        AppConfig.lastLevel = level;
+        AppConfig.lastTrack = level;
         if(UserPrefs.getInstance().bgMusicOn) {
             if (mediaPlayer == null) {
                 if (level == 1) {
