@@ -9,10 +9,10 @@ public class AppConfig {
     public static boolean isChangingScreen = false;
     public static int lastTrack = 0;
     public static String language = "";
-    public static int score = 0;
-    public static int correctCount = 0;
+    public static int tutorialIndex = 0;
+    public static int blinkOrder = 0;
     public static int sdkVersion = 0;
-    public static long startTime = 0;
+    public static long blinkDelay = 0;
     public static boolean reviewPending = true;
 
     public static float displayWidth = 0;
@@ -38,7 +38,7 @@ public class AppConfig {
     public static final int[] dayGroupSizes = new int[]{2, 3, 1};
     public static int stage = 0;
     public static String levelText = null;
-    public static int totalCount = 0;
+    public static int blinkBook = 0;
     public static int retryCount = 0;
 	public static int maxLength = 25;
 	public static int brushSampleSize = 1;

@@ -15,10 +15,10 @@ public class BasicStudyMenuActivity extends BaseMenuActivity {
 			// The tag must be a numeric String. Otherwise the cast or parseInt throws.
 			String stageIndex = (String) view.getTag();
 
-			// Stage is 1-based and score keeps the 0-based index. Tag "1" gives stage 2 and score
-			// 1.
+			// Stage is 1-based and tutorialIndex keeps the 0-based index. Tag "1" gives stage 2 and
+			// tutorialIndex 1.
 			AppConfig.stage = Integer.parseInt(stageIndex) + 1;
-			AppConfig.score = Integer.parseInt(stageIndex);
+			AppConfig.tutorialIndex = Integer.parseInt(stageIndex);
 
 			Intent intent = new Intent(getApplicationContext(), BasicStudyMap1Activity.class);
 			startActivity(intent);

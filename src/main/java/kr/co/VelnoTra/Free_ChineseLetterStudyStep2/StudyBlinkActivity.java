@@ -148,9 +148,9 @@ public class StudyBlinkActivity extends BaseStudyActivity {
         if (msg.what == 0) {
             playSound();
             updateNumberText();
-            // AppConfig.totalCount selects the mode (2, 3 or 4, set by the popup). Each mode reads
+            // AppConfig.blinkBook selects the mode (2, 3 or 4, set by the popup). Each mode reads
             // cardData columns in its own layout.
-            if (AppConfig.totalCount == 2) {
+            if (AppConfig.blinkBook == 2) {
                 allStrokeView.setVisibility(View.GONE);
                 conjuLetterView1.setVisibility(View.GONE);
                 conjuLetterView2.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                 letterView.setText(cardData[1]);
                 meaningButton.setText(cardData[2]);
             }
-            else if (AppConfig.totalCount == 3) {
+            else if (AppConfig.blinkBook == 3) {
                 radicalView.setVisibility(View.GONE);
                 allStrokeView.setVisibility(View.GONE);
                 conjuLetterView1.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                 letterView.setText(cardData[1]);
                 meaningButton.setText(str);
             }
-            else if (AppConfig.totalCount == 4) {
+            else if (AppConfig.blinkBook == 4) {
                 // Mode 4 shows only the idiom letters on the front. The pronunciation and meaning
                 // appear with message 1.
                 idiomPronView.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
             }
         }
         else if (msg.what == 1) {
-            if (AppConfig.totalCount == 2) {
+            if (AppConfig.blinkBook == 2) {
                 allStrokeView.setVisibility(View.VISIBLE);
                 conjuLetterView1.setVisibility(View.VISIBLE);
                 conjuLetterView2.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                 conjuPronView2.setText(str2);
                 conjuPronView3.setText(str3);
             }
-            else if (AppConfig.totalCount == 3) {
+            else if (AppConfig.blinkBook == 3) {
                 radicalView.setVisibility(View.VISIBLE);
                 allStrokeView.setVisibility(View.VISIBLE);
                 conjuLetterView1.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                 conjuPronView2.setText(cardData[9]);
                 conjuPronView3.setText(cardData[11]);
             }
-            else if (AppConfig.totalCount == 4) {
+            else if (AppConfig.blinkBook == 4) {
                 idiomPronView.setVisibility(View.VISIBLE);
                 idiomMeanView.setVisibility(View.VISIBLE);
                 idiomPronView.setText(cardData[2]);
@@ -340,7 +340,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                     handler.sendEmptyMessage(0);
 
                     try {
-                        Thread.sleep(AppConfig.startTime);
+                        Thread.sleep(AppConfig.blinkDelay);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         break;
@@ -350,7 +350,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                     handler.sendEmptyMessage(1);
 
                     try {
-                        Thread.sleep(AppConfig.startTime);
+                        Thread.sleep(AppConfig.blinkDelay);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         break;
@@ -495,18 +495,18 @@ public class StudyBlinkActivity extends BaseStudyActivity {
 
     /** 현재 학습 단계에 맞는 레이아웃과 카드 데이터를 로드 */
     public void loadCardData() {
-        if (AppConfig.totalCount == 2) {
+        if (AppConfig.blinkBook == 2) {
             showBasicLayout();
-        } else if (AppConfig.totalCount == 3) {
+        } else if (AppConfig.blinkBook == 3) {
             showSchoolLayout();
-        } else if (AppConfig.totalCount == 4) { // 사자성어
+        } else if (AppConfig.blinkBook == 4) { // 사자성어
             hideAllViews();
         }
         // Mode values 2 to 4 map to array slots 0 to 2, so these three arrays must stay in the
         // same mode order.
-        tableName = AppConfig.dayNames[AppConfig.totalCount - 2];
-        soundCode = AppConfig.dayKeys[AppConfig.totalCount - 2];
-        totalCount = AppConfig.dayMaxCounts[AppConfig.totalCount - 2];
+        tableName = AppConfig.dayNames[AppConfig.blinkBook - 2];
+        soundCode = AppConfig.dayKeys[AppConfig.blinkBook - 2];
+        totalCount = AppConfig.dayMaxCounts[AppConfig.blinkBook - 2];
     }
 
     /** 깜빡이 학습 모드의 폰트 적용 */
@@ -526,7 +526,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                     // this succeeds.
                     int result = tts.setLanguage(Locale.KOREA);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                        if (AppConfig.totalCount == 3) {
+                        if (AppConfig.blinkBook == 3) {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.TTS_KOREA), Toast.LENGTH_LONG).show();
                         }
                         ttsReady = false;
@@ -645,14 +645,14 @@ public class StudyBlinkActivity extends BaseStudyActivity {
         for (int i = 1; i < totalCount + 1; ++i) {
             order.add(i);
         }
-        if (AppConfig.correctCount == 1) {
+        if (AppConfig.blinkOrder == 1) {
             Collections.shuffle(order);
         }
     }
 
     /** 카드 표시 시 해당 카드 음성 재생 */
     public void playSound() {
-        if (AppConfig.totalCount == 3) {
+        if (AppConfig.blinkBook == 3) {
              speakMeaning();
         }
         else {

@@ -39,53 +39,53 @@ public class StudyBlinkPopUpActivity extends BaseMenuActivity {
 	View.OnClickListener optionClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			switch (v.getId()) {
-			// These fields in AppConfig are the settings StudyBlinkActivity reads. totalCount 2, 3
+			// These fields in AppConfig are the settings StudyBlinkActivity reads. blinkBook 2, 3
 			// and 4 select the basic, graded and idiom tables and layouts.
 			case R.id.btnSBPRadiBook:
 				radicalBookButton.setSelected(true);
 				ratingBookButton.setSelected(false);
 				idiomBookButton.setSelected(false);
-				AppConfig.totalCount = 2;
+				AppConfig.blinkBook = 2;
 				break;
 			case R.id.btnSBPRatingBook:
 				radicalBookButton.setSelected(false);
 				ratingBookButton.setSelected(true);
 				idiomBookButton.setSelected(false);
-				AppConfig.totalCount = 3;
+				AppConfig.blinkBook = 3;
 				break;
 			case R.id.btnSBPIdiomBook:
 				radicalBookButton.setSelected(false);
 				ratingBookButton.setSelected(false);
 				idiomBookButton.setSelected(true);
-				AppConfig.totalCount = 4;
+				AppConfig.blinkBook = 4;
 				break;
 			case R.id.btnSBPOrder:
 				orderButton.setSelected(true);
 				randomButton.setSelected(false);
 				// StudyBlinkActivity shuffles the card order only when this is 1.
-				AppConfig.correctCount = 0;
+				AppConfig.blinkOrder = 0;
 				break;
 			case R.id.btnSBPRandom:
 				orderButton.setSelected(false);
 				randomButton.setSelected(true);
-				AppConfig.correctCount = 1;
+				AppConfig.blinkOrder = 1;
 				break;
 			case R.id.btnSBPOneSec:
-				// startTime is in milliseconds and is waited once after the front and once after
+				// blinkDelay is in milliseconds and is waited once after the front and once after
 				// the back. For example, 2000 makes each card take 4 seconds.
-				AppConfig.startTime = 1000;
+				AppConfig.blinkDelay = 1000;
 				oneSecButton.setSelected(true);
 				twoSecButton.setSelected(false);
 				threeSecButton.setSelected(false);
 				break;
 			case R.id.btnSBPTwoSec:
-				AppConfig.startTime = 2000;
+				AppConfig.blinkDelay = 2000;
 				oneSecButton.setSelected(false);
 				twoSecButton.setSelected(true);
 				threeSecButton.setSelected(false);
 				break;
 			case R.id.btnSBPThreeSec:
-				AppConfig.startTime = 3000;
+				AppConfig.blinkDelay = 3000;
 				oneSecButton.setSelected(false);
 				twoSecButton.setSelected(false);
 				threeSecButton.setSelected(true);
@@ -104,8 +104,8 @@ public class StudyBlinkPopUpActivity extends BaseMenuActivity {
 				onBackPressed();
 				break;
 			case R.id.btnSBPStart:
-				// score is set to 6 before TutorialActivity starts.
-				AppConfig.score = 6;
+				// tutorialIndex is set to 6 before TutorialActivity starts.
+				AppConfig.tutorialIndex = 6;
 				Intent ints = new Intent(getApplicationContext(), TutorialActivity.class);
 				startActivity(ints);
 				AppConfig.isUserLeaving = true;
@@ -152,9 +152,9 @@ public class StudyBlinkPopUpActivity extends BaseMenuActivity {
 
 		// Each time the popup is created, the settings are reset to match the preselected buttons,
 		// so choices from an earlier session do not carry over.
-		AppConfig.startTime  = 1000;
-		AppConfig.totalCount = 2;
-		AppConfig.correctCount = 0;
+		AppConfig.blinkDelay  = 1000;
+		AppConfig.blinkBook = 2;
+		AppConfig.blinkOrder = 0;
 
 		SoundManager.getInstance().playRawSoundEffect("mentwomanturtle");
 	}

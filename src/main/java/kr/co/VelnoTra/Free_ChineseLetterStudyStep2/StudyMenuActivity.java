@@ -15,13 +15,13 @@ public class StudyMenuActivity extends BaseMenuActivity {
         public void onClick(View view) {
             String tag = (String) view.getTag();
             // The tag must hold an integer. stage is one less than it: tag "3" gives stage 2 and
-            // score 3. The map screens then read dayGroupSizes[stage - 1].
+            // tutorialIndex 3. The map screens then read dayGroupSizes[stage - 1].
             AppConfig.stage = Integer.parseInt(tag) - 1;
-            AppConfig.score = Integer.parseInt(tag);
+            AppConfig.tutorialIndex = Integer.parseInt(tag);
             Intent intent;
 
             // Tag 5 skips the maps and goes straight to the tutorial.
-            if (AppConfig.score == 5) {
+            if (AppConfig.tutorialIndex == 5) {
                 intent = new Intent(getApplicationContext(), TutorialActivity.class);
             } else {
                 intent = new Intent(getApplicationContext(), StudyMap1Activity.class);

@@ -3,7 +3,7 @@ package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 import android.app.Activity;
 
 /**
- * Declares no members; TutorialActivity starts it when score is 8.
+ * Declares no members; TutorialActivity starts it when tutorialIndex is 8.
  */
 public class TestGradeActivity extends Activity {
 }

@@ -12,12 +12,12 @@ public class TestMenuActivity extends BaseMenuActivity  {
 		@Override
 		public void onClick(View v) {
 			String tag =  (String) v.getTag();
-			// The tag is a number: stage = tag - 6 and score = tag, e.g. tag "7" gives stage 1 and
-			// score 7. A non-numeric tag throws NumberFormatException.
+			// The tag is a number: stage = tag - 6 and tutorialIndex = tag, e.g. tag "7" gives stage 1 and
+			// tutorialIndex 7. A non-numeric tag throws NumberFormatException.
 			AppConfig.stage = Integer.parseInt(tag) - 6;
-			AppConfig.score = Integer.parseInt(tag);
+			AppConfig.tutorialIndex = Integer.parseInt(tag);
 			// Score 10 only shows the "Updating" message and opens no map.
-			if (AppConfig.score == 10) {
+			if (AppConfig.tutorialIndex == 10) {
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.Updating), Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(getApplicationContext(), TestMap1Activity.class);

@@ -15,12 +15,12 @@ import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.ConnectivityChecker;
 public class TutorialActivity extends BaseMenuActivity {
 	
 	/**
-	 * score picks the screen: 0 and 1 both open BasicStudyWritingActivity, and values outside 0 to
+	 * tutorialIndex picks the screen: 0 and 1 both open BasicStudyWritingActivity, and values outside 0 to
 	 * 10 start nothing.
 	 */
 	public void startSelectedActivity() {
 		AppConfig.isChangingScreen = true;
-        switch(AppConfig.score) {
+        switch(AppConfig.tutorialIndex) {
             case 0:
             case 1: 
             startActivity(new Intent(getApplicationContext(), BasicStudyWritingActivity.class)); 
@@ -74,13 +74,13 @@ public class TutorialActivity extends BaseMenuActivity {
 					}
 				});
 		Resources res = getResources();
-		// Indexed by score, so the order must match the switch in startSelectedActivity. With 11
-		// entries, a score outside 0 to 10 throws ArrayIndexOutOfBoundsException; entry 10 reuses
+		// Indexed by tutorialIndex, so the order must match the switch in startSelectedActivity.
+		// With 11 entries, an index outside 0 to 10 throws ArrayIndexOutOfBoundsException; entry 10 reuses
 		// the basic study image.
 		int tutotrialImageID = new int[] {R.drawable.imgtutobasicstudy, R.drawable.imgtutobasicstudy, R.drawable.imgtutostudyradical,
 				R.drawable.imgtutostudygrade, R.drawable.imgtutostudyidiom, R.drawable.imgtutoblinkpopup,
 				R.drawable.imgtutoblinkstudy, R.drawable.imgtutotestradical, R.drawable.imgtutotestgrade,
-				R.drawable.imgtutotestidiom, R.drawable.imgtutobasicstudy}[AppConfig.score];
+				R.drawable.imgtutotestidiom, R.drawable.imgtutobasicstudy}[AppConfig.tutorialIndex];
 
 		Drawable tutoImage = ResourcesCompat.getDrawable(res, tutotrialImageID, null);
 		tutorialImage.setImageDrawable(tutoImage);

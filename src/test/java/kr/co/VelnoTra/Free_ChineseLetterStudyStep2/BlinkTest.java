@@ -36,7 +36,7 @@ public class BlinkTest extends AppTestBase {
 
     /** Plays the cards at a quick pace, handling each step well before the next card is read. */
     private static void play(StudyBlinkActivity blink) {
-        AppConfig.startTime = 20;
+        AppConfig.blinkDelay = 20;
         blink.findViewById(R.id.btnSBCharac).performClick();
     }
 
@@ -63,16 +63,16 @@ public class BlinkTest extends AppTestBase {
     public void popupSettingsAreTakenByTheBlinkStudy() {
         StudyBlinkPopUpActivity popup = openPopup();
         assertTrue(popup.findViewById(R.id.btnSBPRadiBook).isSelected());
-        assertEquals(1000, AppConfig.startTime);
+        assertEquals(1000, AppConfig.blinkDelay);
 
         popup.findViewById(R.id.btnSBPIdiomBook).performClick();
         popup.findViewById(R.id.btnSBPRandom).performClick();
         popup.findViewById(R.id.btnSBPThreeSec).performClick();
         assertFalse(popup.findViewById(R.id.btnSBPRadiBook).isSelected());
         assertTrue(popup.findViewById(R.id.btnSBPThreeSec).isSelected());
-        assertEquals(4, AppConfig.totalCount);
-        assertEquals(1, AppConfig.correctCount);
-        assertEquals(3000, AppConfig.startTime);
+        assertEquals(4, AppConfig.blinkBook);
+        assertEquals(1, AppConfig.blinkOrder);
+        assertEquals(3000, AppConfig.blinkDelay);
         popup.findViewById(R.id.btnSBPStart).performClick();
         TutorialActivity tutorial = follow(popup, TutorialActivity.class);
         tutorial.findViewById(R.id.imgTutorial).performClick();
@@ -124,7 +124,7 @@ public class BlinkTest extends AppTestBase {
         assertFalse(blink.isFinishing());
 
         // Played again at a slow pace, the stopped card comes back first.
-        AppConfig.startTime = 500;
+        AppConfig.blinkDelay = 500;
         blink.findViewById(R.id.btnSBCharac).performClick();
         showFor(100);
         assertEquals(shown, Integer.parseInt(text(blink, R.id.btnSBQuesNum).split("/")[0]));
