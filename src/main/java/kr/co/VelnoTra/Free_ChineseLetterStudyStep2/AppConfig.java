@@ -25,8 +25,8 @@ public class AppConfig {
     public static float wideMarginScale = 1.19f;
     public static float density = 1.0f;
 
-    public static int screenWidth = 0;
-    public static int screenHeight = 0;
+    public static int boardWidth = 0;
+    public static int boardHeight = 0;
 
     /**
      * dayNames, dayKeys, dayMaxCounts and dayGroupSizes are parallel arrays. Entry i of each
@@ -40,9 +40,9 @@ public class AppConfig {
     public static String levelText = null;
     public static int blinkBook = 0;
     public static int retryCount = 0;
-	public static int maxLength = 25;
+	public static int levelSize = 25;
 	public static int brushSampleSize = 1;
-	public static int selectedDay = 0;
+	public static int brushColor = 0;
 	
 	/**
 	 * Walks the view tree under parent depth-first. It sets the typeface on every TextView,

@@ -42,7 +42,7 @@ public class BasicStudySurfaceBoard extends View {
 
 	public void loadBrushes() {
 		// New points use brush 4 until setBrush picks another.
-		AppConfig.selectedDay = 4;
+		AppConfig.brushColor = 4;
 
 		brushOptions = new BitmapFactory.Options();
 		brushOptions.inDither = true;
@@ -87,7 +87,7 @@ public class BasicStudySurfaceBoard extends View {
         }
 
         // Each point records the brush selected at the time it was added.
-        strokes.get(strokes.size() - 1).add(new TextLayoutState(primarySize, secondarySize, AppConfig.selectedDay, drawPoint));
+        strokes.get(strokes.size() - 1).add(new TextLayoutState(primarySize, secondarySize, AppConfig.brushColor, drawPoint));
     }
 
 	protected void onDraw(Canvas canvas) {
@@ -135,7 +135,7 @@ public class BasicStudySurfaceBoard extends View {
 		// height and ignore any AT_MOST cap.
 		switch (MeasureSpec.getMode(heightMeasureSpec)) {
 			case MeasureSpec.UNSPECIFIED: {
-					specHeight = AppConfig.screenHeight;
+					specHeight = AppConfig.boardHeight;
 					break;
 				}
 			case MeasureSpec.EXACTLY: {
@@ -143,7 +143,7 @@ public class BasicStudySurfaceBoard extends View {
 					break;
 				}
 			case MeasureSpec.AT_MOST: {
-					specHeight = AppConfig.screenHeight;
+					specHeight = AppConfig.boardHeight;
 					break;
 				}
 		}
@@ -153,7 +153,7 @@ public class BasicStudySurfaceBoard extends View {
 		// Width follows the same rule as height.
 		switch (MeasureSpec.getMode(widthMeasureSpec)) {
 			case MeasureSpec.UNSPECIFIED: {
-					specWidth = AppConfig.screenWidth;
+					specWidth = AppConfig.boardWidth;
 					break;
 				}
 			case MeasureSpec.EXACTLY: {
@@ -161,7 +161,7 @@ public class BasicStudySurfaceBoard extends View {
 					break;
 				}
 			case MeasureSpec.AT_MOST: {
-					specWidth = AppConfig.screenWidth;
+					specWidth = AppConfig.boardWidth;
 					break;
 				}
 		}
@@ -174,15 +174,15 @@ public class BasicStudySurfaceBoard extends View {
 	 */
 	public void setBrush(int v) {
 		if (v == 1) {
-			AppConfig.selectedDay = 1;
+			AppConfig.brushColor = 1;
 		} else if (v == 2) {
-			AppConfig.selectedDay = 2;
+			AppConfig.brushColor = 2;
 		} else if (v == 3) {
-			AppConfig.selectedDay = 3;
+			AppConfig.brushColor = 3;
 		} else if (v == 4) {
-			AppConfig.selectedDay = 4;
+			AppConfig.brushColor = 4;
 		} else if (v == 5) {
-			AppConfig.selectedDay = 5;
+			AppConfig.brushColor = 5;
 		}
 	}
 }

@@ -55,7 +55,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	
 	private TextToSpeech tts;
 	/**
-	 * currentIndex is 1-based and runs from 1 to AppConfig.maxLength. It is shifted down by one
+	 * currentIndex is 1-based and runs from 1 to AppConfig.levelSize. It is shifted down by one
 	 * wherever it indexes the grid check points or the cursor rows.
 	 */
 	private int currentIndex;
@@ -107,7 +107,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 		public void onClick(View v) {
 			// Each color button's tag must hold an integer string. A null or non-numeric tag makes
 			// Integer.parseInt throw when the button is tapped.
-			AppConfig.selectedDay = Integer.parseInt((String)v.getTag());
+			AppConfig.brushColor = Integer.parseInt((String)v.getTag());
 		}
 	};
 	
@@ -178,13 +178,13 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	}
 
 	/**
-	 * Going right wraps from maxLength back to 1; going left stops at 1. With maxLength 10: 10
+	 * Going right wraps from levelSize back to 1; going left stops at 1. With levelSize 10: 10
 	 * goes to 1 on right, and 1 stays 1 on left.
 	 */
 	public void moveIndex(boolean right) {
 		if(right) {
 			currentIndex++;
-			if(currentIndex - 1 == AppConfig.maxLength)
+			if(currentIndex - 1 == AppConfig.levelSize)
 				currentIndex = 1;
 		}
 		else {
@@ -204,8 +204,8 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 		// the earlier AppConfig sizes are kept.
 		BitmapDrawable drawable = (BitmapDrawable)ResourcesCompat.getDrawable(getResources(), R.drawable.imggradeword1day1, null);
 		if(drawable != null) {
-			AppConfig.screenWidth = drawable.getBitmap().getWidth();
-			AppConfig.screenHeight = drawable.getBitmap().getHeight();
+			AppConfig.boardWidth = drawable.getBitmap().getWidth();
+			AppConfig.boardHeight = drawable.getBitmap().getHeight();
 		}
 		
 		if(AppConfig.stage == 1) {
@@ -336,7 +336,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 		numberButton = (Button)findViewById(R.id.btnBSQuesNum);
 		
 		// currentIndex must already be set by initData, or the counter starts wrong.
-		String idx = currentIndex + "/" + AppConfig.maxLength;
+		String idx = currentIndex + "/" + AppConfig.levelSize;
 		numberButton.setText(idx);
 		
 		findViewById(R.id.btnBSBack).setOnClickListener(new View.OnClickListener() {
@@ -531,7 +531,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	
 	// 페이지 번호 출력
 	public void updateCounter() {
-		String idx = currentIndex + "/" + AppConfig.maxLength;
+		String idx = currentIndex + "/" + AppConfig.levelSize;
 		numberButton.setText(idx);
 	}
 
@@ -544,7 +544,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 
 		if(id > 0) {
 			Bitmap b = BitmapFactory.decodeResource(getResources(), id);
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(b, AppConfig.screenWidth, AppConfig.screenHeight, false);
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(b, AppConfig.boardWidth, AppConfig.boardHeight, false);
 
 			if(scaledBitmap != null)
 				letterView.setImageBitmap(scaledBitmap);

@@ -305,10 +305,10 @@ public class StudyBlinkActivity extends BaseStudyActivity {
                 // order 리스트에서 현재 인덱스 위치의 번호를 꺼냄
                 currentNumber = order.get(currentIndex);
                 // Splits the 1-based card number into a 1-based page and slot. For example, with
-                // maxLength 10, card 23 gives page 3, position 3, and card 20 gives page 2,
+                // levelSize 10, card 23 gives page 3, position 3, and card 20 gives page 2,
                 // position 10.
-                pageNumber = (currentNumber - 1) / AppConfig.maxLength + 1;
-                positionInPage = (currentNumber - 1) % AppConfig.maxLength + 1;
+                pageNumber = (currentNumber - 1) / AppConfig.levelSize + 1;
+                positionInPage = (currentNumber - 1) % AppConfig.levelSize + 1;
                 int index = 0;
 
                 // order holds 1-based numbers, so the cursor row is currentNumber - 1.

@@ -107,14 +107,14 @@ public class StudyGradeActivity extends BaseStudyActivity {
     }
 
     /**
-     * Forward wraps past the last page to 1: with maxLength 30, page 30 becomes 31 and then 1.
+     * Forward wraps past the last page to 1: with levelSize 30, page 30 becomes 31 and then 1.
      * Backward stops at 1 instead of wrapping.
      */
     public void movePage(boolean pNext) {
         if (pNext) {
             pageNumber++;
 
-            if ((pageNumber - 1) == AppConfig.maxLength) {
+            if ((pageNumber - 1) == AppConfig.levelSize) {
                 pageNumber = 1;
             }
         } else {
@@ -210,7 +210,7 @@ public class StudyGradeActivity extends BaseStudyActivity {
     }
 
     public void updatePageLabel() {
-        String quesNum = pageNumber + "/" + AppConfig.maxLength;
+        String quesNum = pageNumber + "/" + AppConfig.levelSize;
         pageButton.setText(quesNum);
     }
 

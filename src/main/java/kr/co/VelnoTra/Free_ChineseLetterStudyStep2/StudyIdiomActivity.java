@@ -69,14 +69,14 @@ public class StudyIdiomActivity extends BaseStudyActivity {
     };
 
     /**
-     * Same paging as the grade screen: forward wraps from maxLength back to 1, backward stops at
+     * Same paging as the grade screen: forward wraps from levelSize back to 1, backward stops at
      * 1.
      */
     public void movePage(boolean isNext) {
         if (isNext) {
             pageNumber++;
 
-            if ((pageNumber - 1) == AppConfig.maxLength) {
+            if ((pageNumber - 1) == AppConfig.levelSize) {
                 pageNumber = 1;
             }
         } else {
@@ -141,7 +141,7 @@ public class StudyIdiomActivity extends BaseStudyActivity {
     }
 
     public void updatePageLabel() {
-        String quesNum = pageNumber + "/" + AppConfig.maxLength;
+        String quesNum = pageNumber + "/" + AppConfig.levelSize;
         pageButton.setText(quesNum);
     }
 
@@ -190,7 +190,7 @@ public class StudyIdiomActivity extends BaseStudyActivity {
 
     public void playAudio() {
         // With levelText "A" and dayKeys[2] "b", page 4 plays "wAb4". A sound must exist under
-        // this pattern for every page from 1 to maxLength.
+        // this pattern for every page from 1 to levelSize.
         SoundManager.getInstance().playRawSound(speechKey + pageNumber);
     }
 

@@ -101,7 +101,7 @@ public class StudyRadicalActivity extends BaseStudyActivity {
 	}
 
 	public void updateCounter() {
-		String displayText = questionIndex + "/" + AppConfig.maxLength;
+		String displayText = questionIndex + "/" + AppConfig.levelSize;
 		questionNumberButton.setText(displayText);
 	}
 
@@ -180,9 +180,9 @@ public class StudyRadicalActivity extends BaseStudyActivity {
 	public void advance(boolean forward) {
 		if (forward) {
 			questionIndex++;
-			// Going past the last question wraps to 1: with maxLength 20, index 21 becomes 1.
+			// Going past the last question wraps to 1: with levelSize 20, index 21 becomes 1.
 			// Going back stops at 1 and does not wrap.
-			if ((questionIndex - 1) == AppConfig.maxLength) {
+			if ((questionIndex - 1) == AppConfig.levelSize) {
 				questionIndex = 1;
 			}
 		} else {

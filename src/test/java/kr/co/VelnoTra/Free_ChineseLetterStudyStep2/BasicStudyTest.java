@@ -134,7 +134,7 @@ public class BasicStudyTest extends AppTestBase {
         assertEquals("1/25", number.getText().toString());
 
         writing.findViewById(R.id.btnBSPurple).performClick();
-        assertEquals(5, AppConfig.selectedDay);
+        assertEquals(5, AppConfig.brushColor);
         BasicStudySurfaceBoard board = writing.findViewById(R.id.imgBSCanvas);
         touch(board, MotionEvent.ACTION_DOWN, 0);
         touch(board, MotionEvent.ACTION_MOVE, 1);

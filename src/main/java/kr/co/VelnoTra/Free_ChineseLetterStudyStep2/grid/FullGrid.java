@@ -12,18 +12,18 @@ public class FullGrid extends StrokeGridBase {
      */
     public FullGrid() {
         loadLevelGroup();
-        // The 64 slots stay null until buildCells runs, which needs screenWidth and screenHeight
+        // The 64 slots stay null until buildCells runs, which needs boardWidth and boardHeight
         // set before any touch is checked.
         cellRects = new Rect[8 * 8];
     }
 
-    // Splits the screen into an 8x8 grid of cells.
+    // Splits the board into an 8x8 grid of cells.
     @Override
     public void buildCells() {
-        // Cell size is a screen dimension divided by 8. With a 1080 px width, 1080/8 = 135, and
+        // Cell size is a board dimension divided by 8. With a 1080 px width, 1080/8 = 135, and
         // the columns end at 1080.
-        int width = AppConfig.screenWidth / 8;
-        int height = AppConfig.screenHeight / 8;
+        int width = AppConfig.boardWidth / 8;
+        int height = AppConfig.boardHeight / 8;
 
         // Cells are numbered row by row, so index = row * 8 + col, and cell 54 is row 6, column 6.
         // Every stroke sequence entry must stay within 0..63.

@@ -9,7 +9,7 @@ public class SimpleGrid extends StrokeGridBase {
 
 
     /**
-     * levelText must parse as an integer before construction. buildCells must run once the screen
+     * levelText must parse as an integer before construction. buildCells must run once the board
      * size is set.
      */
     public SimpleGrid() {
@@ -17,13 +17,13 @@ public class SimpleGrid extends StrokeGridBase {
         cellRects = new Rect[8*8];
     }
 
-    // Splits the screen into an 8x8 grid of cells.
+    // Splits the board into an 8x8 grid of cells.
     @Override
     public void buildCells() {
-        // Same layout as FullGrid, each cell being screen/8 px. With an 800 px height, 800/8 =
+        // Same layout as FullGrid, each cell being board/8 px. With an 800 px height, 800/8 =
         // 100, so rows end at 800.
-        int width =  (AppConfig.screenWidth / 8);
-        int height = (AppConfig.screenHeight / 8);
+        int width =  (AppConfig.boardWidth / 8);
+        int height = (AppConfig.boardHeight / 8);
 
         int idx = 0;
         for (int row = 0; row < 8; row++) {
