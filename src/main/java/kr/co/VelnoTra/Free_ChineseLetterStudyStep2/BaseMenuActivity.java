@@ -14,13 +14,13 @@ public class BaseMenuActivity extends Activity {
 	/**
 	 * Does nothing unless AppConfig.isWideScreen is true.
 	 */
-	public void showBanner(ViewGroup viewGroup) {
+	public void scaleForWideScreen(ViewGroup viewGroup) {
 		if (AppConfig.isWideScreen) {
 			LayoutScaler.getInstance().scaleChildren(viewGroup);
 		}
 	}
 
-	public void hideBanner(ViewGroup viewGroup) {
+	public void scaleTaggedForWideScreen(ViewGroup viewGroup) {
 		if (AppConfig.isWideScreen) {
 			LayoutScaler.getInstance().scaleTaggedChildren(viewGroup);
 		}
@@ -46,7 +46,7 @@ public class BaseMenuActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppController.getInstance().applyViewSettings(getWindow().getDecorView());
+		AppController.getInstance().releaseViews(getWindow().getDecorView());
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class BaseStudyActivity extends Activity {
 			AdManager.getInstance().bannerAd.destroy();
 			AdManager.getInstance().bannerAd = null;
 		}
-		AppController.getInstance().applyViewSettings(getWindow().getDecorView());
+		AppController.getInstance().releaseViews(getWindow().getDecorView());
 	}
 
 	@Override

@@ -101,15 +101,15 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 
 			SoundManager.getInstance().pauseMusic();
 
-			// rewardedLoading serves as the reward-earned flag. Opening clears it, earning sets
-			// it, and closing opens the next map only if it was set during this showing.
+			// Opening clears rewardEarned, earning sets it, and closing opens the next map only if
+			// it was set during this showing.
 			RewardedAdCallback adCallback = new RewardedAdCallback() {
 				@Override
 				public void onRewardedAdOpened() {
 					// Ad opened.
 					Log.d("REWARD", "Ad opened.");
 
-					AdManager.getInstance().rewardedLoading = false;
+					AdManager.getInstance().rewardEarned = false;
 				}
 
 				@Override
@@ -120,7 +120,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 					// A fresh ad is created after each showing so the next tap has one to show.
 					AdManager.getInstance().rewardedAd = AdManager.getInstance().createRewardedAd(getApplicationContext());
 
-					if(AdManager.getInstance().rewardedLoading) {
+					if(AdManager.getInstance().rewardEarned) {
 						openNextMap();
 					}
 				}
@@ -130,7 +130,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 					// User earned reward.
 					Log.d("REWARD", "User earned reward.");
 
-					AdManager.getInstance().rewardedLoading = true;
+					AdManager.getInstance().rewardEarned = true;
 				}
 
 				@Override
@@ -168,6 +168,6 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 		initViews();
 
 		ViewGroup contentView = findViewById(android.R.id.content);
-		super.hideBanner(contentView);
+		super.scaleTaggedForWideScreen(contentView);
 	}
 }

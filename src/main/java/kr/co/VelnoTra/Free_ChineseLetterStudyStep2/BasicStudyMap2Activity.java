@@ -97,7 +97,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 					// Ad opened.
 					Log.d("REWARD", "Ad opened.");
 
-					AdManager.getInstance().rewardedLoading = false;
+					AdManager.getInstance().rewardEarned = false;
 				}
 
 				@Override
@@ -108,7 +108,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 					// The shown ad is replaced so a later tap can show a new one.
 					AdManager.getInstance().rewardedAd = AdManager.getInstance().createRewardedAd(getApplicationContext());
 
-					if(AdManager.getInstance().rewardedLoading) {
+					if(AdManager.getInstance().rewardEarned) {
 						openNextMap();
 					}
 				}
@@ -118,7 +118,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 					// User earned reward.
 					Log.d("REWARD", "User earned reward.");
 
-					AdManager.getInstance().rewardedLoading = true;
+					AdManager.getInstance().rewardEarned = true;
 				}
 
 				@Override
@@ -143,6 +143,6 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 		initViews();
 
 		ViewGroup contentView = findViewById(android.R.id.content);
-		super.hideBanner(contentView);
+		super.scaleTaggedForWideScreen(contentView);
 	}
 }

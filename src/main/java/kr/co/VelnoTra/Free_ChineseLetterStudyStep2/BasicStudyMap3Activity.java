@@ -44,6 +44,6 @@ public class BasicStudyMap3Activity extends BaseMenuActivity {
         initViews();
 
 		ViewGroup contentView = findViewById(android.R.id.content);
-		super.hideBanner(contentView);
+		super.scaleTaggedForWideScreen(contentView);
     }
 }

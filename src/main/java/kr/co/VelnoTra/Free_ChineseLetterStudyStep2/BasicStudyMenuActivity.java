@@ -47,6 +47,6 @@ public class BasicStudyMenuActivity extends BaseMenuActivity {
 		initViews();
 
 		ViewGroup contentView = findViewById(android.R.id.content);
-		super.hideBanner(contentView);
+		super.scaleTaggedForWideScreen(contentView);
 	}
 }

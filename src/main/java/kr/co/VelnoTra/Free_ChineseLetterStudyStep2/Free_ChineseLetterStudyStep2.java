@@ -48,7 +48,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 	// initialize the variables.
 	public void initialize() {
 		// 스크린 필터를 추가
-		registerScreenFilter();
+		createScreenFilter();
 
 		// 스크린 상태 수신자 등록
 		registerScreenReceiver();
@@ -64,7 +64,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 	}
 	
 	// 스크린 필터를 추가.
-	public void registerScreenFilter() {
+	public void createScreenFilter() {
 		// Screen-off and unlock broadcasts go to ScreenStateReceiver. It is unregistered in
 		// onDestroy, so registering and unregistering must stay paired.
 		screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
@@ -74,7 +74,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 	// 스크린 상태 수신자 등록
 	public void registerScreenReceiver() {
 		screenReceiver = new ScreenStateReceiver();
-		// screenFilter is created in registerScreenFilter, which must run before this.
+		// screenFilter is created in createScreenFilter, which must run before this.
 		registerReceiver(screenReceiver, screenFilter);		
 	}
 	
@@ -136,7 +136,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 		// 사운드 해제
 		SoundManager.getInstance().release();
 
-        AppController.getInstance().applyViewSettings(getWindow().getDecorView());
+        AppController.getInstance().releaseViews(getWindow().getDecorView());
 	}
 	
 	@Override

@@ -198,7 +198,7 @@ public class LoadingSplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppController.getInstance().applyViewSettings(getWindow().getDecorView());
+        AppController.getInstance().releaseViews(getWindow().getDecorView());
     }
 
     @Override

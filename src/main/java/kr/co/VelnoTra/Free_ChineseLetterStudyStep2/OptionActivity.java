@@ -34,7 +34,7 @@ public class OptionActivity extends BaseMenuActivity {
 		restoreVolume();             // 배경음악 볼륨 복원
 
 		// 콘텐츠 영역에 배너 표시
-		super.showBanner((ViewGroup) findViewById(android.R.id.content));
+		super.scaleForWideScreen((ViewGroup) findViewById(android.R.id.content));
 
 		// 배경 음악 볼륨 슬라이더 리스너 등록
 		bgSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -101,7 +101,7 @@ public class StudyMap1Activity extends BaseMenuActivity {
                     Log.d("REWARD", "Ad opened.");
                     // Cleared on open, so a reward from an earlier showing cannot unlock the next
                     // map.
-                    AdManager.getInstance().rewardedLoading = false;
+                    AdManager.getInstance().rewardEarned = false;
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class StudyMap1Activity extends BaseMenuActivity {
                     AdManager.getInstance().rewardedAd = AdManager.getInstance().createRewardedAd(StudyMap1Activity.this.getApplicationContext());
 
                     // Set only by onUserEarnedReward, so closing the ad early keeps the user here.
-                    if (AdManager.getInstance().rewardedLoading) {
+                    if (AdManager.getInstance().rewardEarned) {
                         openNextMap();
                     }
                 }
@@ -120,12 +120,12 @@ public class StudyMap1Activity extends BaseMenuActivity {
                 @Override
                 public void onUserEarnedReward(RewardItem reward) {
                     Log.d("REWARD", "User earned reward.");
-                    AdManager.getInstance().rewardedLoading = true;
+                    AdManager.getInstance().rewardEarned = true;
                 }
 
                 @Override
                 public void onRewardedAdFailedToShow(AdError adError) {
-                    // Nothing navigates on failure, and rewardedLoading keeps its last value.
+                    // Nothing navigates on failure, and rewardEarned keeps its last value.
                     Log.d("REWARD", "Ad failed to display." + adError.getCode());
                     // The ad never took the screen, so onResume will not restart the paused music.
                     SoundManager.getInstance().playBackground(2, true);
@@ -157,6 +157,6 @@ public class StudyMap1Activity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymap1);
         setupViews();
-        super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
     }
 }

@@ -88,7 +88,7 @@ public class StudyMap2Activity extends BaseMenuActivity {
                     Log.d("REWARD", "Ad opened.");
                     // Cleared on open, so only a reward earned during this showing opens the third
                     // map.
-                    AdManager.getInstance().rewardedLoading = false;
+                    AdManager.getInstance().rewardEarned = false;
                 }
 
                 @Override
@@ -98,7 +98,7 @@ public class StudyMap2Activity extends BaseMenuActivity {
                     AdManager.getInstance().rewardedAd = AdManager.getInstance().createRewardedAd(StudyMap2Activity.this.getApplicationContext());
 
                     // True only if onUserEarnedReward ran before the ad was closed.
-                    if (AdManager.getInstance().rewardedLoading) {
+                    if (AdManager.getInstance().rewardEarned) {
                         openNextMap();
                     }
                 }
@@ -106,7 +106,7 @@ public class StudyMap2Activity extends BaseMenuActivity {
                 @Override
                 public void onUserEarnedReward(RewardItem reward) {
                     Log.d("REWARD", "User earned reward.");
-                    AdManager.getInstance().rewardedLoading = true;
+                    AdManager.getInstance().rewardEarned = true;
                 }
 
                 @Override
@@ -129,6 +129,6 @@ public class StudyMap2Activity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymap2);
         setupViews();
-        super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
     }
 }

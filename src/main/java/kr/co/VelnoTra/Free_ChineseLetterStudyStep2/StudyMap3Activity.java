@@ -39,6 +39,6 @@ public class StudyMap3Activity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymap3);
         setupViews();
-        super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
     }
 }

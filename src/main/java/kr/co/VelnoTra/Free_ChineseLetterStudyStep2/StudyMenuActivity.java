@@ -51,6 +51,6 @@ public class StudyMenuActivity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymenu);
         setupViews();
-        super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
     }
 }

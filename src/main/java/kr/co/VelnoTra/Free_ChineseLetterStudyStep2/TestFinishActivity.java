@@ -27,7 +27,7 @@ public class TestFinishActivity extends BaseMenuActivity {
 				});
 	}
 	
-	public void resetSession() {
+	public void saveResult() {
 		UserPrefs.getInstance().saveResult();
 	}
 	
@@ -57,7 +57,7 @@ public class TestFinishActivity extends BaseMenuActivity {
 		bindViews();
 		showResult();
 		// Runs after showResult, so the score shown is the one read before saving.
-		resetSession();
+		saveResult();
 	}
 
 	/**

@@ -97,9 +97,8 @@ public class TestMap1Activity extends BaseMenuActivity {
 			    public void onRewardedAdOpened() {
 			        // Ad opened.
 			    	Log.d("REWARD","Ad opened.");
-			    	// rewardedLoading acts as the earned-reward flag: cleared on open, set on
-			    	// reward, checked on close.
-			    	AdManager.getInstance().rewardedLoading = false;
+			    	// rewardEarned is cleared on open, set on reward and checked on close.
+			    	AdManager.getInstance().rewardEarned = false;
 			    }
 
 			    @Override
@@ -110,7 +109,7 @@ public class TestMap1Activity extends BaseMenuActivity {
 			    	// again.
 			    	AdManager.getInstance().rewardedAd = AdManager.getInstance().createRewardedAd(getApplicationContext());
 			    	// 보상을 받은 경우에만 다음 맵으로 이동
-			    	if (AdManager.getInstance().rewardedLoading) {
+			    	if (AdManager.getInstance().rewardEarned) {
 			    		startNextMap();
 			    	}
 			    }
@@ -119,7 +118,7 @@ public class TestMap1Activity extends BaseMenuActivity {
 			    public void onUserEarnedReward(RewardItem reward) {
 			        // User earned reward.
 			    	Log.d("REWARD","User earned reward.");
-			    	AdManager.getInstance().rewardedLoading = true;
+			    	AdManager.getInstance().rewardEarned = true;
 			    }
 
 			    @Override

@@ -78,9 +78,8 @@ public class TestMap2Activity extends BaseMenuActivity {
 			    public void onRewardedAdOpened() {
 			        // Ad opened.
 			    	Log.d("REWARD","Ad opened.");
-			    	// rewardedLoading acts as the earned-reward flag: cleared on open, set on
-			    	// reward, checked on close.
-			    	AdManager.getInstance().rewardedLoading = false;
+			    	// rewardEarned is cleared on open, set on reward and checked on close.
+			    	AdManager.getInstance().rewardEarned = false;
 			    }
 
 			    @Override
@@ -90,7 +89,7 @@ public class TestMap2Activity extends BaseMenuActivity {
 			    	// A shown rewarded ad cannot be shown again, so a new one is created on close.
 			    	AdManager.getInstance().rewardedAd = AdManager.getInstance().createRewardedAd(getApplicationContext());
 			    	// 보상을 받은 경우에만 다음 맵으로 이동
-			    	if (AdManager.getInstance().rewardedLoading) {
+			    	if (AdManager.getInstance().rewardEarned) {
 			    		startNextMap();
 			    	}
 			    }
@@ -99,7 +98,7 @@ public class TestMap2Activity extends BaseMenuActivity {
 			    public void onUserEarnedReward(RewardItem reward) {
 			        // User earned reward.
 			    	Log.d("REWARD","User earned reward.");
-			    	AdManager.getInstance().rewardedLoading = true;
+			    	AdManager.getInstance().rewardEarned = true;
 			    }
 
 			    @Override
@@ -122,7 +121,7 @@ public class TestMap2Activity extends BaseMenuActivity {
 		setContentView(R.layout.testmap2);
 		bindViews();
 		// This map shows no banner.
-		super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+		super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
 	}
 	
 	@Override

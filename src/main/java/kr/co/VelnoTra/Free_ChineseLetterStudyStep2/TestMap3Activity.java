@@ -37,6 +37,6 @@ public class TestMap3Activity extends BaseMenuActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.testmap3);
 		bindViews();
-		super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+		super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
 	}
 }

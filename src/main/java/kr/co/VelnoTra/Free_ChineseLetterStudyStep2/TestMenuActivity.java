@@ -46,7 +46,7 @@ public class TestMenuActivity extends BaseMenuActivity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.testmenu);
 		bindViews();
-		super.hideBanner((ViewGroup) findViewById(android.R.id.content));
+		super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
 		
 	}
 }

@@ -33,7 +33,7 @@ public class AdManager {
 
     public InterstitialAd interstitialAd;
     public RewardedAd rewardedAd;
-    public boolean rewardedLoading;
+    public boolean rewardEarned;
 
     public AdManager() {
         bannerAd = null;
@@ -84,9 +84,9 @@ public class AdManager {
     public void loadRewardedAd(Context context) {
         // The test device list is set globally before the request, so it applies to this request
         // and every later one.
-        setTestDeviceIds2();
+        setTestDeviceIds();
 
-        rewardedLoading = false;
+        rewardEarned = false;
 
         rewardedAd = new RewardedAd(context, "YOUR_REWARDED_AD_UNIT_ID");
 
@@ -145,7 +145,7 @@ public class AdManager {
     /**
      * Replaces the whole global request configuration with these test devices.
      */
-    public void setTestDeviceIds2() {
+    public void setTestDeviceIds() {
         // 테스트 장치번호 등록
         List<String> testDeviceIds = new ArrayList<String>();
         testDeviceIds.add("YOUR_TEST_DEVICE_ID_1");

@@ -19,9 +19,9 @@ public class AppController {
         return instance;
     }
 
-    // 통합된 viewSettings 설정
-    public void applyViewSettings(View view) {
-        ViewUtil.applyViewSettings(view);
+    // 닫힌 화면의 뷰 해제
+    public void releaseViews(View view) {
+        ViewUtil.releaseViews(view);
     }
 
     // 통합된 음악 및 사운드 관리
@@ -29,8 +29,8 @@ public class AppController {
         SoundManager.getInstance().onStateChanged(screenState);
     }
 
-    public void playBackground(int level, boolean force) {
-        SoundManager.getInstance().playBackground(level, force);
+    public void playBackground(int track, boolean loop) {
+        SoundManager.getInstance().playBackground(track, loop);
     }
 
     // 통합된 창 설정 (예: 몰입 모드 설정)

@@ -85,17 +85,17 @@ public class SoundManager {
         loadEffect(3, R.raw.good);
     }
 
-    public void playBackground(int level, boolean force) {
-        // The level is stored even when music is off. Only levels 1 and 2 choose a track, and an
+    public void playBackground(int track, boolean loop) {
+        // The track is stored even when music is off. Only tracks 1 and 2 choose a song, and an
         // existing player is resumed without switching track.
-        AppConfig.lastTrack = level;
+        AppConfig.lastTrack = track;
         if(UserPrefs.getInstance().bgMusicOn) {
             if (mediaPlayer == null) {
-                if (level == 1) {
-                    playMusic("softheavenlogosong", force);
+                if (track == 1) {
+                    playMusic("softheavenlogosong", loop);
                 }
-                else if (level == 2) {
-                    playMusic("logosong", force);
+                else if (track == 2) {
+                    playMusic("logosong", loop);
                 }
             }
             else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  */
 public class ViewUtil {
 
-    public static void applyViewSettings(View view) {
+    public static void releaseViews(View view) {
         if (view.getBackground() != null) {
             view.getBackground().setCallback(null);
         }
@@ -20,7 +20,7 @@ public class ViewUtil {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                applyViewSettings(group.getChildAt(i));
+                releaseViews(group.getChildAt(i));
             }
             group.removeAllViews();
         }
