@@ -1,6 +1,5 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -95,8 +94,6 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 	public void showRewardedAd(){
 		// When no ad is loaded, the tap only logs and does not navigate.
 		if(AdManager.getInstance().rewardedAd.isLoaded()) {
-			Activity activityContext = BasicStudyMap1Activity.this;
-
 			AppConfig.isChangingScreen = true;
 
 			SoundManager.getInstance().pauseMusic();
@@ -141,7 +138,7 @@ public class BasicStudyMap1Activity extends BaseMenuActivity {
 					SoundManager.getInstance().playBackground(2, true);
 				}
 			};
-			AdManager.getInstance().rewardedAd.show(activityContext, adCallback);
+			AdManager.getInstance().rewardedAd.show(this, adCallback);
 		}
 		else {
 			Log.d("REWARD", "The rewarded ad wasn't loaded yet.");

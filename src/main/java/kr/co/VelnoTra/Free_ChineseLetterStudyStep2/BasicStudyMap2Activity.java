@@ -1,6 +1,5 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -83,8 +82,6 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 	public void showRewardedAd(){
 		// Nothing happens beyond a log when the ad is not loaded yet.
 		if(AdManager.getInstance().rewardedAd.isLoaded()) {
-			Activity activityContext = BasicStudyMap2Activity.this;
-
 			AppConfig.isChangingScreen = true;
 
 			SoundManager.getInstance().pauseMusic();
@@ -129,7 +126,7 @@ public class BasicStudyMap2Activity extends BaseMenuActivity {
 					SoundManager.getInstance().playBackground(2, true);
 				}
 			};
-			AdManager.getInstance().rewardedAd.show(activityContext, adCallback);
+			AdManager.getInstance().rewardedAd.show(this, adCallback);
 		}
 		else {
 			Log.d("REWARD", "The rewarded ad wasn't loaded yet.");

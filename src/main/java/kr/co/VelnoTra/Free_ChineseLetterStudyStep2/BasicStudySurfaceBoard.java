@@ -81,13 +81,13 @@ public class BasicStudySurfaceBoard extends View {
     /**
      * The first call must pass newStroke = true. With no strokes yet, strokes.get(-1) throws.
      */
-    public void addPoint(boolean newStroke, float primarySize, float secondarySize, boolean drawPoint) {
+    public void addPoint(boolean newStroke, float x, float y, boolean drawPoint) {
         if (newStroke) {
             strokes.add(new ArrayList<>());
         }
 
         // Each point records the brush selected at the time it was added.
-        strokes.get(strokes.size() - 1).add(new TextLayoutState(primarySize, secondarySize, AppConfig.brushColor, drawPoint));
+        strokes.get(strokes.size() - 1).add(new TextLayoutState(x, y, AppConfig.brushColor, drawPoint));
     }
 
 	protected void onDraw(Canvas canvas) {
@@ -102,7 +102,7 @@ public class BasicStudySurfaceBoard extends View {
 
             int pointCount = strokes.get(i).size();
             for (int j = 0; j < pointCount; j++) {
-                if (strokes.get(i).get(j).enabled) {
+                if (strokes.get(i).get(j).drawn) {
                     // Brush codes 1 to 5 select a colour. Any other code falls back to green.
                     Bitmap brush = strokes.get(i).get(j).brush == 1 ? redBrush :
                         strokes.get(i).get(j).brush == 2 ? yellowBrush :
@@ -113,8 +113,8 @@ public class BasicStudySurfaceBoard extends View {
 					// The brush is drawn at the previous point of the stroke
 					canvas.drawBitmap(
 					    brush,
-                        strokes.get(i).get(j - 1).primarySize - this.brushHalfWidth,
-                        strokes.get(i).get(j - 1).secondarySize - this.brushHalfHeight,
+                        strokes.get(i).get(j - 1).x - this.brushHalfWidth,
+                        strokes.get(i).get(j - 1).y - this.brushHalfHeight,
                         null
                     );
 				}

@@ -167,7 +167,7 @@ public class Free_ChineseLetterStudyStep2 extends Activity {
 		
 		// IMMERSIVE_STICKY needs API 19. The flags are applied again on every focus gain, because
 		// leaving and returning can clear them.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (hasFocus) {
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -279,7 +279,7 @@ public class StudyGradeActivity extends BaseStudyActivity {
         // Pages are 1-based and cursor positions 0-based. If the table has fewer rows than the
         // page number, moveToPosition fails and the previous page's text stays.
         if (cursor.moveToPosition(pageNumber - 1)) {
-            final String mean = getColumn("chn_letter");
+            final String letter = getColumn("chn_letter");
             String pron = getColumn("chn_mean") + " " + getColumn("chn_pron");
             speechText = pron;
 
@@ -288,9 +288,9 @@ public class StudyGradeActivity extends BaseStudyActivity {
             final String conju1 = getColumn("chn_letter1");
             final String conju2 = getColumn("chn_letter2");
             final String conju3 = getColumn("chn_letter3");
-            final String cmean1 = getColumn("chn_pron1");
-            final String cmean2 = getColumn("chn_pron2");
-            final String cmean3 = getColumn("chn_pron3");
+            final String cpron1 = getColumn("chn_pron1");
+            final String cpron2 = getColumn("chn_pron2");
+            final String cpron3 = getColumn("chn_pron3");
 
             // A reading longer than five characters (meaning, a space, then the pronunciation)
             // gets 80% of the base size.
@@ -300,16 +300,16 @@ public class StudyGradeActivity extends BaseStudyActivity {
                 meanButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
             }
 
-            letterView.setText(mean);
+            letterView.setText(letter);
             meanButton.setText(pron);
             radicalView.setText(radical);
             strokeCountView.setText(count);
             conjuLetter1View.setText(conju1);
             conjuLetter2View.setText(conju2);
             conjuLetter3View.setText(conju3);
-            conjuPron1View.setText(cmean1);
-            conjuPron2View.setText(cmean2);
-            conjuPron3View.setText(cmean3);
+            conjuPron1View.setText(cpron1);
+            conjuPron2View.setText(cpron2);
+            conjuPron3View.setText(cpron3);
         }
     }
 }

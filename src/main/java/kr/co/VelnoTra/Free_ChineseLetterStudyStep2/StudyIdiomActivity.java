@@ -197,11 +197,11 @@ public class StudyIdiomActivity extends BaseStudyActivity {
     public void showCharacter() {
         // A page beyond the table's rows leaves the previous idiom on screen.
         if (cursor.moveToPosition(pageNumber - 1)) {
-            final String mean = getColumn("chn_letter"); //속담
+            final String letter = getColumn("chn_letter"); //속담
             final String pron = getColumn("chn_pron"); //발음
             final String mean1 = getColumn("chn_mean1"); //단어 뜻 1
 
-            letterView.setText(mean);
+            letterView.setText(letter);
             pronView.setText(pron);
             meanView.setText(mean1);
         }

@@ -1,18 +1,19 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
 /**
- * Plain holder for two text sizes, a brush code and a flag; the fields are package-private and mutable.
+ * Plain holder for one board point: x, y, its brush code and whether it is drawn; the fields are
+ * package-private and mutable.
  */
 public class TextLayoutState {
-    float primarySize;
-    float secondarySize;
+    float x;
+    float y;
     int brush;
-    boolean enabled;
+    boolean drawn;
 
-    TextLayoutState(float primarySize, float secondarySize, int count, boolean enabled) {
-        this.primarySize = primarySize;
-        this.secondarySize = secondarySize;
-        this.brush = count;
-        this.enabled = enabled;
+    TextLayoutState(float x, float y, int brush, boolean drawn) {
+        this.x = x;
+        this.y = y;
+        this.brush = brush;
+        this.drawn = drawn;
     }
 }

@@ -77,12 +77,12 @@ public class TutorialActivity extends BaseMenuActivity {
 		// Indexed by tutorialIndex, so the order must match the switch in startSelectedActivity.
 		// With 11 entries, an index outside 0 to 10 throws ArrayIndexOutOfBoundsException; entry 10 reuses
 		// the basic study image.
-		int tutotrialImageID = new int[] {R.drawable.imgtutobasicstudy, R.drawable.imgtutobasicstudy, R.drawable.imgtutostudyradical,
+		int tutorialImageID = new int[] {R.drawable.imgtutobasicstudy, R.drawable.imgtutobasicstudy, R.drawable.imgtutostudyradical,
 				R.drawable.imgtutostudygrade, R.drawable.imgtutostudyidiom, R.drawable.imgtutoblinkpopup,
 				R.drawable.imgtutoblinkstudy, R.drawable.imgtutotestradical, R.drawable.imgtutotestgrade,
 				R.drawable.imgtutotestidiom, R.drawable.imgtutobasicstudy}[AppConfig.tutorialIndex];
 
-		Drawable tutoImage = ResourcesCompat.getDrawable(res, tutotrialImageID, null);
+		Drawable tutoImage = ResourcesCompat.getDrawable(res, tutorialImageID, null);
 		tutorialImage.setImageDrawable(tutoImage);
 		
 	}

@@ -1,5 +1,6 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads;
 
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -40,7 +41,7 @@ public class AppController {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Fullscreen is always applied. The immersive and hidden-navigation flags are added only
         // when AppConfig.sdkVersion is at least 19.
-        if (AppConfig.sdkVersion >= 19) {
+        if (AppConfig.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
