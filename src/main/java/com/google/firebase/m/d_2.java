@@ -16,15 +16,15 @@ public class d_2 implements f {
     /**
      * A named thread makes heartbeat work easy to pick out in thread dumps.
      */
-    private static final ThreadFactory c = runnable -> new Thread(runnable, "heartbeat-information-executor");
-    private com.google.firebase.n.b_2<g> a;
-    private final Executor b;
+    private static final ThreadFactory THREAD_FACTORY = runnable -> new Thread(runnable, "heartbeat-information-executor");
+    private com.google.firebase.n.b_2<g> storageProvider;
+    private final Executor backgroundExecutor;
 
     d_2(final Context context, Set<e> set) {
         // At most one worker thread runs, extra tasks wait in an unbounded queue, and the idle
         // thread exits after 30 seconds, so no thread is held while nothing is queued.
         this(new w(() -> g.a(context)), set,
-                new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), c));
+                new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), THREAD_FACTORY));
     }
 
     public static com.google.firebase.components.d_2<f> b() {
@@ -36,19 +36,19 @@ public class d_2 implements f {
     }
 
     @Override
-    public f.a_2 a(String str) {
+    public f.a_2 a(String heartBeatTag) {
         // Both checks get the same timestamp, so they judge one moment.
         long currentTimeMillis = System.currentTimeMillis();
         // Both results are computed before combining, so each call runs regardless of the other's
         // outcome.
-        boolean sdkBeat = this.a.get().d(str, currentTimeMillis);
-        boolean globalBeat = this.a.get().c(currentTimeMillis);
+        boolean sdkBeat = this.storageProvider.get().d(heartBeatTag, currentTimeMillis);
+        boolean globalBeat = this.storageProvider.get().c(currentTimeMillis);
         // Both true gives COMBINED; one true gives GLOBAL or SDK; neither gives NONE.
         return (sdkBeat && globalBeat) ? f.a_2.COMBINED : globalBeat ? f.a_2.GLOBAL : sdkBeat ? f.a_2.SDK : f.a_2.NONE;
     }
 
     d_2(com.google.firebase.n.b_2<g> provider, Set<e> set, Executor executor) {
-        this.a = provider;
-        this.b = executor;
+        this.storageProvider = provider;
+        this.backgroundExecutor = executor;
     }
 }
