@@ -12,7 +12,6 @@ import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -22,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.android.gms.ads.AdView;
 
 import java.util.Locale;
 
@@ -157,7 +155,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	 */
 	public void computeTextSizes() {
 		float scale = this.getResources().getDisplayMetrics().scaledDensity;
-		baseTextSize = ((float)meaningButton.getTextSize() / scale);
+		baseTextSize = meaningButton.getTextSize() / scale;
 		smallTextSize = 0.8f * baseTextSize;
 	}
 	
@@ -232,7 +230,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	
 	// 광고 등록
 	public void loadAd() {
-		AdManager.getInstance().initBannerAd((AdView) findViewById(R.id.adView));
+		AdManager.getInstance().initBannerAd(findViewById(R.id.adView));
 	}
 
 	// 애니메이션 등록
@@ -271,7 +269,7 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	// NotoSansRegular 폰트 설정.
 	public void applyTypeface() {
 		Typeface face = Typeface.createFromAsset(getAssets(), "NotoSansRegular.ttf");
-		AppConfig.applyTypeface(face, (ViewGroup)findViewById(android.R.id.content));
+		AppConfig.applyTypeface(face, findViewById(android.R.id.content));
 	}
 	
 	// TTS 초기화
@@ -306,18 +304,18 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 	
 	// bind xml layout resource to the view variables.
 	public void bindViews() {
-		surfaceBoard = (BasicStudySurfaceBoard)findViewById(R.id.imgBSCanvas);
+		surfaceBoard = findViewById(R.id.imgBSCanvas);
 		surfaceBoard.loadBrushes();
 
-		goodView = (ImageView)findViewById(R.id.imgBSResultGood);
-		badView = (ImageView)findViewById(R.id.imgBSResultBad);
-		letterView = (ImageView)findViewById(R.id.imgBSLetter);
+		goodView = findViewById(R.id.imgBSResultGood);
+		badView = findViewById(R.id.imgBSResultBad);
+		letterView = findViewById(R.id.imgBSLetter);
 		
 		findViewById(R.id.btnBSTurtle).setOnClickListener(navClickListener);
 
-		leftButton = (ImageButton)findViewById(R.id.btnBSLeft);
-		rightButton = (ImageButton)findViewById(R.id.btnBSRight);
-		bigSpeakerButton = (ImageButton)findViewById(R.id.btnBSBigSpeaker);
+		leftButton = findViewById(R.id.btnBSLeft);
+		rightButton = findViewById(R.id.btnBSRight);
+		bigSpeakerButton = findViewById(R.id.btnBSBigSpeaker);
 
 		leftButton.setOnClickListener(navClickListener);
 		rightButton.setOnClickListener(navClickListener);
@@ -329,11 +327,11 @@ public class BasicStudyWritingActivity extends BaseStudyActivity {
 		findViewById(R.id.btnBSBlue).setOnClickListener(colorClickListener);
 		findViewById(R.id.btnBSPurple).setOnClickListener(colorClickListener);
 		
-		eraserButton = (ImageButton)findViewById(R.id.btnBSEraser);
+		eraserButton = findViewById(R.id.btnBSEraser);
 		eraserButton.setOnClickListener(eraserClickListener);
 		
-		meaningButton = (Button)findViewById(R.id.btnBSChnMean);
-		numberButton = (Button)findViewById(R.id.btnBSQuesNum);
+		meaningButton = findViewById(R.id.btnBSChnMean);
+		numberButton = findViewById(R.id.btnBSQuesNum);
 		
 		// currentIndex must already be set by initData, or the counter starts wrong.
 		String idx = currentIndex + "/" + AppConfig.levelSize;

@@ -163,7 +163,7 @@ public class LoadingSplashActivity extends Activity {
 
     // bind view variables to the xml layout resource.
     public void bindViews() {
-        logoView = (ImageView) findViewById(R.id.imgLoadingLogoName);
+        logoView = findViewById(R.id.imgLoadingLogoName);
     }
 
     // 로고 애니메이션 구동

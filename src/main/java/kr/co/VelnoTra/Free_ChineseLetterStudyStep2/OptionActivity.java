@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -34,7 +33,7 @@ public class OptionActivity extends BaseMenuActivity {
 		restoreVolume();             // 배경음악 볼륨 복원
 
 		// 콘텐츠 영역에 배너 표시
-		super.scaleForWideScreen((ViewGroup) findViewById(android.R.id.content));
+		super.scaleForWideScreen(findViewById(android.R.id.content));
 
 		// 배경 음악 볼륨 슬라이더 리스너 등록
 		bgSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -201,17 +200,17 @@ public class OptionActivity extends BaseMenuActivity {
 	/** 뷰 바인딩 및 버튼 리스너 연결 */
 	public void bindViews() {
 		// ON/OFF 토글 버튼 연결
-		bgOnButton     = (ImageButton) findViewById(R.id.btnOptionBGOn);
-		bgOffButton    = (ImageButton) findViewById(R.id.btnOptionBGOff);
+		bgOnButton     = findViewById(R.id.btnOptionBGOn);
+		bgOffButton    = findViewById(R.id.btnOptionBGOff);
 
-		effectOnButton = (ImageButton) findViewById(R.id.btnOptionEffectOn);
-		effectOffButton= (ImageButton) findViewById(R.id.btnOptionEffectOff);
+		effectOnButton = findViewById(R.id.btnOptionEffectOn);
+		effectOffButton= findViewById(R.id.btnOptionEffectOff);
 
-		aniOnButton    = (ImageButton) findViewById(R.id.btnOptionAniOn);
-		aniOffButton   = (ImageButton) findViewById(R.id.btnOptionAniOff);
+		aniOnButton    = findViewById(R.id.btnOptionAniOn);
+		aniOffButton   = findViewById(R.id.btnOptionAniOff);
 
 		// 볼륨 슬라이더 연결
-		bgSlider       = (SeekBar) findViewById(R.id.btnOptionBGSlider);
+		bgSlider       = findViewById(R.id.btnOptionBGSlider);
 
 		// 토글 버튼 공통 클릭 리스너 부여
 		bgOnButton.setOnClickListener(optionClickListener);

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -489,7 +488,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
 
     /** 하단 배너 광고 로드 */
     public void loadAd() {
-        AdView adBar = (AdView) findViewById(R.id.adView);
+        AdView adBar = findViewById(R.id.adView);
         AdManager.getInstance().initBannerAd(adBar);
     }
 
@@ -512,7 +511,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
     /** 깜빡이 학습 모드의 폰트 적용 */
     public void applyFont() {
         Typeface tf = Typeface.createFromAsset(getAssets(), "NotoSansRegular.ttf");
-        AppConfig.applyTypeface(tf, (ViewGroup) findViewById(android.R.id.content));
+        AppConfig.applyTypeface(tf, findViewById(android.R.id.content));
     }
 
     /** Text-to-Speech(TTS) 엔진 초기화 */
@@ -542,25 +541,25 @@ public class StudyBlinkActivity extends BaseStudyActivity {
 
     /** 깜빡이 학습 모드의 UI 뷰 바인딩 */
     public void bindViews() {
-        radicalImage = (ImageView) findViewById(R.id.imgSBRadical);
-        strokeImage = (ImageView) findViewById(R.id.imgSBStroke);
-        useWordImage = (ImageView) findViewById(R.id.imgSBUseWord);
+        radicalImage = findViewById(R.id.imgSBRadical);
+        strokeImage = findViewById(R.id.imgSBStroke);
+        useWordImage = findViewById(R.id.imgSBUseWord);
 
-        letterView = (TextView) findViewById(R.id.tvSBChnLetter);
-        radicalView = (TextView) findViewById(R.id.tvSBChnRadical);
-        allStrokeView = (TextView) findViewById(R.id.tvSBChnAllStroke);
-        conjuLetterView1 = (TextView) findViewById(R.id.tvSBChnConjuLetter1);
-        conjuLetterView2 = (TextView) findViewById(R.id.tvSBChnConjuLetter2);
-        conjuLetterView3 = (TextView) findViewById(R.id.tvSBChnConjuLetter3);
-        conjuPronView1 = (TextView) findViewById(R.id.tvSBChnConjuPron1);
-        conjuPronView2 = (TextView) findViewById(R.id.tvSBChnConjuPron2);
-        conjuPronView3 = (TextView) findViewById(R.id.tvSBChnConjuPron3);
-        idiomLetterView = (TextView) findViewById(R.id.tvSBChnIdiomLetter);
-        idiomPronView = (TextView) findViewById(R.id.tvSBChnIdiomPron);
-        idiomMeanView = (TextView) findViewById(R.id.tvSBChnIdiomMean);
-        meaningButton = (Button) findViewById(R.id.btnSBChnMean);
-        numberButton = (Button) findViewById(R.id.btnSBQuesNum);
-        characterButton = (ImageButton) findViewById(R.id.btnSBCharac);
+        letterView = findViewById(R.id.tvSBChnLetter);
+        radicalView = findViewById(R.id.tvSBChnRadical);
+        allStrokeView = findViewById(R.id.tvSBChnAllStroke);
+        conjuLetterView1 = findViewById(R.id.tvSBChnConjuLetter1);
+        conjuLetterView2 = findViewById(R.id.tvSBChnConjuLetter2);
+        conjuLetterView3 = findViewById(R.id.tvSBChnConjuLetter3);
+        conjuPronView1 = findViewById(R.id.tvSBChnConjuPron1);
+        conjuPronView2 = findViewById(R.id.tvSBChnConjuPron2);
+        conjuPronView3 = findViewById(R.id.tvSBChnConjuPron3);
+        idiomLetterView = findViewById(R.id.tvSBChnIdiomLetter);
+        idiomPronView = findViewById(R.id.tvSBChnIdiomPron);
+        idiomMeanView = findViewById(R.id.tvSBChnIdiomMean);
+        meaningButton = findViewById(R.id.btnSBChnMean);
+        numberButton = findViewById(R.id.btnSBQuesNum);
+        characterButton = findViewById(R.id.btnSBCharac);
         characterButton.setOnClickListener(characterClickListener);
 
         findViewById(R.id.btnSBBack).setOnClickListener(new View.OnClickListener() {

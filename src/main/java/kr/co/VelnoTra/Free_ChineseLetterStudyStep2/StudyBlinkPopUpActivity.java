@@ -119,14 +119,14 @@ public class StudyBlinkPopUpActivity extends BaseMenuActivity {
 	 * <p>모든 버튼에 해당 리스너를 등록합니다.</p>
 	 */
 	public void bindViews() {
-		radicalBookButton = (ImageButton) findViewById(R.id.btnSBPRadiBook);
-		ratingBookButton = (ImageButton) findViewById(R.id.btnSBPRatingBook);
-		idiomBookButton = (ImageButton) findViewById(R.id.btnSBPIdiomBook);
-		orderButton = (ImageButton) findViewById(R.id.btnSBPOrder);
-		randomButton = (ImageButton) findViewById(R.id.btnSBPRandom);
-		oneSecButton = (ImageButton) findViewById(R.id.btnSBPOneSec);
-		twoSecButton = (ImageButton) findViewById(R.id.btnSBPTwoSec);
-		threeSecButton = (ImageButton) findViewById(R.id.btnSBPThreeSec);
+		radicalBookButton = findViewById(R.id.btnSBPRadiBook);
+		ratingBookButton = findViewById(R.id.btnSBPRatingBook);
+		idiomBookButton = findViewById(R.id.btnSBPIdiomBook);
+		orderButton = findViewById(R.id.btnSBPOrder);
+		randomButton = findViewById(R.id.btnSBPRandom);
+		oneSecButton = findViewById(R.id.btnSBPOneSec);
+		twoSecButton = findViewById(R.id.btnSBPTwoSec);
+		threeSecButton = findViewById(R.id.btnSBPThreeSec);
 
 		radicalBookButton.setOnClickListener(optionClickListener);
 		ratingBookButton.setOnClickListener(optionClickListener);

@@ -9,12 +9,10 @@ import android.speech.tts.TextToSpeech;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 
 import java.util.Locale;
 
@@ -137,7 +135,7 @@ public class StudyGradeActivity extends BaseStudyActivity {
     }
 
     public void setupAds() {
-        AdManager.getInstance().initBannerAd((AdView) findViewById(R.id.adView));
+        AdManager.getInstance().initBannerAd(findViewById(R.id.adView));
     }
 
     /**
@@ -155,7 +153,7 @@ public class StudyGradeActivity extends BaseStudyActivity {
 
     public void applyFont() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "NotoSansRegular.ttf");
-        AppConfig.applyTypeface(typeface, (ViewGroup) findViewById(android.R.id.content));
+        AppConfig.applyTypeface(typeface, findViewById(android.R.id.content));
     }
 
     public void initTts() {
@@ -188,17 +186,17 @@ public class StudyGradeActivity extends BaseStudyActivity {
         findViewById(R.id.btnSGBigSpeaker).setOnClickListener(clickListener);
         findViewById(R.id.btnSGBack).setOnClickListener(clickListener);
 
-        meanButton = (Button) findViewById(R.id.btnSGChnMean);
-        pageButton = (Button) findViewById(R.id.btnSGQuesNum);
-        letterView = (TextView) findViewById(R.id.tvSGChnLetter);
-        radicalView = (TextView) findViewById(R.id.tvSGChnRadical);
-        strokeCountView = (TextView) findViewById(R.id.tvSGChnAllStroke);
-        conjuLetter1View = (TextView) findViewById(R.id.tvSGChnConjuLetter1);
-        conjuLetter2View = (TextView) findViewById(R.id.tvSGChnConjuLetter2);
-        conjuLetter3View = (TextView) findViewById(R.id.tvSGChnConjuLetter3);
-        conjuPron1View = (TextView) findViewById(R.id.tvSGChnConjuPron1);
-        conjuPron2View = (TextView) findViewById(R.id.tvSGChnConjuPron2);
-        conjuPron3View = (TextView) findViewById(R.id.tvSGChnConjuPron3);
+        meanButton = findViewById(R.id.btnSGChnMean);
+        pageButton = findViewById(R.id.btnSGQuesNum);
+        letterView = findViewById(R.id.tvSGChnLetter);
+        radicalView = findViewById(R.id.tvSGChnRadical);
+        strokeCountView = findViewById(R.id.tvSGChnAllStroke);
+        conjuLetter1View = findViewById(R.id.tvSGChnConjuLetter1);
+        conjuLetter2View = findViewById(R.id.tvSGChnConjuLetter2);
+        conjuLetter3View = findViewById(R.id.tvSGChnConjuLetter3);
+        conjuPron1View = findViewById(R.id.tvSGChnConjuPron1);
+        conjuPron2View = findViewById(R.id.tvSGChnConjuPron2);
+        conjuPron3View = findViewById(R.id.tvSGChnConjuPron3);
     }
 
     public void refresh() {

@@ -5,12 +5,10 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.ConnectivityChecker;
@@ -101,7 +99,7 @@ public class StudyIdiomActivity extends BaseStudyActivity {
     }
 
     public void setupAds() {
-        AdManager.getInstance().initBannerAd((AdView) findViewById(R.id.adView));
+        AdManager.getInstance().initBannerAd(findViewById(R.id.adView));
     }
 
     public void openCursor() {
@@ -115,7 +113,7 @@ public class StudyIdiomActivity extends BaseStudyActivity {
 
     public void applyFont() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "NotoSansRegular.ttf");
-        AppConfig.applyTypeface(typeface, (ViewGroup) findViewById(android.R.id.content));
+        AppConfig.applyTypeface(typeface, findViewById(android.R.id.content));
     }
 
     public void bindViews() {
@@ -125,10 +123,10 @@ public class StudyIdiomActivity extends BaseStudyActivity {
         findViewById(R.id.btnSIBigSpeaker).setOnClickListener(clickListener);
         findViewById(R.id.btnSIBack).setOnClickListener(clickListener);
 
-        pageButton = (Button) findViewById(R.id.btnSIQuesNum);
-        letterView = (TextView) findViewById(R.id.tvSIChnLetter);
-        pronView = (TextView) findViewById(R.id.tvSIChnPron);
-        meanView = (TextView) findViewById(R.id.tvSIChnMean);
+        pageButton = findViewById(R.id.btnSIQuesNum);
+        letterView = findViewById(R.id.tvSIChnLetter);
+        pronView = findViewById(R.id.tvSIChnPron);
+        meanView = findViewById(R.id.tvSIChnMean);
     }
 
     public void refresh() {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -52,7 +51,7 @@ public class StudyMap1Activity extends BaseMenuActivity {
             findViewById(id).setOnClickListener(cardClickListener);
         }
 
-        ImageView mapName = (ImageView) findViewById(R.id.imgStudyMap1Name);
+        ImageView mapName = findViewById(R.id.imgStudyMap1Name);
         // getIdentifier returns 0 when no drawable matches the stage, so the layout's default
         // image is kept.
         int resId = getResources().getIdentifier("imgstudymapname" + AppConfig.stage, "drawable", getPackageName());
@@ -60,7 +59,7 @@ public class StudyMap1Activity extends BaseMenuActivity {
             mapName.setImageDrawable(ResourcesCompat.getDrawable(getResources(), resId, null));
         }
 
-        ImageButton downButton = (ImageButton) findViewById(R.id.btnStudyMap1Down);
+        ImageButton downButton = findViewById(R.id.btnStudyMap1Down);
         downButton.setOnClickListener(downClickListener);
 
         // stage is set by the menu and must be at least 1 here. The next map is offered only when
@@ -157,6 +156,6 @@ public class StudyMap1Activity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymap1);
         setupViews();
-        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen(findViewById(android.R.id.content));
     }
 }

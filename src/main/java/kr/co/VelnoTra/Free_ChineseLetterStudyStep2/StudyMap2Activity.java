@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -49,7 +48,7 @@ public class StudyMap2Activity extends BaseMenuActivity {
             findViewById(id).setOnClickListener(cardClickListener);
         }
 
-        ImageButton downButton = (ImageButton) findViewById(R.id.btnStudyMap2Down);
+        ImageButton downButton = findViewById(R.id.btnStudyMap2Down);
         downButton.setOnClickListener(downClickListener);
 
         // Needs at least three groups in the stage, since the third map follows.
@@ -129,6 +128,6 @@ public class StudyMap2Activity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymap2);
         setupViews();
-        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen(findViewById(android.R.id.content));
     }
 }

@@ -3,7 +3,6 @@ package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Last map of a stage. It has only level cards and back, with no further map and no ad.
@@ -39,6 +38,6 @@ public class StudyMap3Activity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymap3);
         setupViews();
-        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen(findViewById(android.R.id.content));
     }
 }

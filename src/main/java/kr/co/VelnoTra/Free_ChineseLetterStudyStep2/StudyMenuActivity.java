@@ -3,7 +3,6 @@ package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Top-level study menu. Each button's tag selects the stage.
@@ -51,6 +50,6 @@ public class StudyMenuActivity extends BaseMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studymenu);
         setupViews();
-        super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
+        super.scaleTaggedForWideScreen(findViewById(android.R.id.content));
     }
 }

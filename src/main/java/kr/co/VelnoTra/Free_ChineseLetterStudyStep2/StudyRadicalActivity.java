@@ -5,12 +5,10 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.AdManager;
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads.ConnectivityChecker;
@@ -60,7 +58,7 @@ public class StudyRadicalActivity extends BaseStudyActivity {
 	}
 
 	public void loadBanner() {
-		AdManager.getInstance().initBannerAd((AdView) findViewById(R.id.adView));
+		AdManager.getInstance().initBannerAd(findViewById(R.id.adView));
 	}
 
 	public void loadCursor() {
@@ -71,7 +69,7 @@ public class StudyRadicalActivity extends BaseStudyActivity {
 
 	public void applyTypeface() {
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "NotoSansRegular.ttf");
-		AppConfig.applyTypeface(typeface, (ViewGroup) findViewById(android.R.id.content));
+		AppConfig.applyTypeface(typeface, findViewById(android.R.id.content));
 	}
 
 	public void bindViews() {
@@ -81,16 +79,16 @@ public class StudyRadicalActivity extends BaseStudyActivity {
 		findViewById(R.id.btnSRBigSpeaker).setOnClickListener(buttonListener);
 		findViewById(R.id.btnSRBack).setOnClickListener(buttonListener);
 
-		meanButton = (Button) findViewById(R.id.btnSRChnMean);
-		questionNumberButton = (Button) findViewById(R.id.btnSRQuesNum);
-		letterView = (TextView) findViewById(R.id.tvSRChnLetter);
-		allStrokeView = (TextView) findViewById(R.id.tvSRChnAllStroke);
-		conjuLetter1View = (TextView) findViewById(R.id.tvSRChnConjuLetter1);
-		conjuLetter2View = (TextView) findViewById(R.id.tvSRChnConjuLetter2);
-		conjuLetter3View = (TextView) findViewById(R.id.tvSRChnConjuLetter3);
-		conjuPron1View = (TextView) findViewById(R.id.tvSRChnConjuPron1);
-		conjuPron2View = (TextView) findViewById(R.id.tvSRChnConjuPron2);
-		conjuPron3View = (TextView) findViewById(R.id.tvSRChnConjuPron3);
+		meanButton = findViewById(R.id.btnSRChnMean);
+		questionNumberButton = findViewById(R.id.btnSRQuesNum);
+		letterView = findViewById(R.id.tvSRChnLetter);
+		allStrokeView = findViewById(R.id.tvSRChnAllStroke);
+		conjuLetter1View = findViewById(R.id.tvSRChnConjuLetter1);
+		conjuLetter2View = findViewById(R.id.tvSRChnConjuLetter2);
+		conjuLetter3View = findViewById(R.id.tvSRChnConjuLetter3);
+		conjuPron1View = findViewById(R.id.tvSRChnConjuPron1);
+		conjuPron2View = findViewById(R.id.tvSRChnConjuPron2);
+		conjuPron3View = findViewById(R.id.tvSRChnConjuPron3);
 	}
 
 	public void refreshAll() {

@@ -16,10 +16,10 @@ public class TestFinishActivity extends BaseMenuActivity {
 	private ImageView gradeImage, goodImage, badImage;
 
 	public void bindViews() {
-		scoreButton = (Button) findViewById(R.id.btnTestScore);
-		gradeImage = (ImageView) findViewById(R.id.imgTestGrade);
-		goodImage = (ImageView) findViewById(R.id.imgTestFinishGood);
-		badImage = (ImageView) findViewById(R.id.imgTestFinishBad);
+		scoreButton = findViewById(R.id.btnTestScore);
+		gradeImage = findViewById(R.id.imgTestGrade);
+		goodImage = findViewById(R.id.imgTestFinishGood);
+		badImage = findViewById(R.id.imgTestFinishBad);
 		findViewById(R.id.btnTestFinishOk).setOnClickListener(
 				new View.OnClickListener() {
 					@Override

@@ -57,7 +57,7 @@ public class TestMap1Activity extends BaseMenuActivity {
 			findViewById(id).setOnClickListener(levelClickListener);
 		}
 		
-		ImageView mapNameImage = (ImageView) findViewById(R.id.imgTestMap1Name);
+		ImageView mapNameImage = findViewById(R.id.imgTestMap1Name);
 		// Map title chosen by stage, e.g. stage 2 gives "imgstudymapname2"; with no such drawable
 		// the ID is 0 and the layout image stays.
 		int mapNameImageID = getResources().getIdentifier("imgstudymapname" + AppConfig.stage, "drawable", getPackageName());
@@ -65,7 +65,7 @@ public class TestMap1Activity extends BaseMenuActivity {
 			mapNameImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), mapNameImageID, null));
 		}
 		
-		downButton = (ImageButton) findViewById(R.id.btnTestMap1Down);
+		downButton = findViewById(R.id.btnTestMap1Down);
 		downButton.setOnClickListener(downClickListener);
 
 		findViewById(R.id.btnTestMap1Back).setOnClickListener(

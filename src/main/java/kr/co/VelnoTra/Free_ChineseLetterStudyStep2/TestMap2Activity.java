@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.google.android.gms.ads.AdError;
@@ -52,7 +51,7 @@ public class TestMap2Activity extends BaseMenuActivity {
 			findViewById(id).setOnClickListener(levelClickListener);
 		}
 		
-		downButton = (ImageButton) findViewById(R.id.btnTestMap2Down);
+		downButton = findViewById(R.id.btnTestMap2Down);
 		downButton.setOnClickListener(downClickListener);
 
 		findViewById(R.id.btnTestMap2Back).setOnClickListener(
@@ -121,7 +120,7 @@ public class TestMap2Activity extends BaseMenuActivity {
 		setContentView(R.layout.testmap2);
 		bindViews();
 		// This map shows no banner.
-		super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
+		super.scaleTaggedForWideScreen(findViewById(android.R.id.content));
 	}
 	
 	@Override

@@ -3,7 +3,6 @@ package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Last map of a stage: level buttons and back only, no down button, and no banner.
@@ -37,6 +36,6 @@ public class TestMap3Activity extends BaseMenuActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.testmap3);
 		bindViews();
-		super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
+		super.scaleTaggedForWideScreen(findViewById(android.R.id.content));
 	}
 }

@@ -3,7 +3,6 @@ package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 public class TestMenuActivity extends BaseMenuActivity  {
@@ -46,7 +45,7 @@ public class TestMenuActivity extends BaseMenuActivity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.testmenu);
 		bindViews();
-		super.scaleTaggedForWideScreen((ViewGroup) findViewById(android.R.id.content));
+		super.scaleTaggedForWideScreen(findViewById(android.R.id.content));
 		
 	}
 }

@@ -57,7 +57,7 @@ public class TutorialActivity extends BaseMenuActivity {
 	}
 	
 	public void bindViews() {
-		ImageView tutorialImage = (ImageView) findViewById(R.id.imgTutorial);
+		ImageView tutorialImage = findViewById(R.id.imgTutorial);
 
 		tutorialImage.setOnClickListener(
 				new View.OnClickListener() {
