@@ -1,17 +1,11 @@
 package kr.co.VelnoTra.Free_ChineseLetterStudyStep2;
 
-import android.util.SparseIntArray;
-
 import androidx.databinding.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DataBinderMapperImpl extends c_2 {
-
-    static {
-        new SparseIntArray(0);
-    }
 
     public DataBinderMapperImpl() {
     }

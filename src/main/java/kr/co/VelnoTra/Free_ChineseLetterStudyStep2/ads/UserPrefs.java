@@ -3,8 +3,6 @@ package kr.co.VelnoTra.Free_ChineseLetterStudyStep2.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
-
 import kr.co.VelnoTra.Free_ChineseLetterStudyStep2.AppConfig;
 
 public class UserPrefs{
@@ -35,8 +33,6 @@ public class UserPrefs{
 
       total = 25;
       score = 0;
-
-      new ArrayList<Integer>();
 
       // Reset on every init; load does not read REMOVE_ADS back.
       removeAds = false;
