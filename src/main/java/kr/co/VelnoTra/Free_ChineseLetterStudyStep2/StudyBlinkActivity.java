@@ -70,7 +70,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
     private Button numberButton;
 
     /** 중지/재생 토글 버튼 */
-    private ImageButton characterButton;
+    private ImageButton playButton;
 
     /** 현재 재생 중인 카드 순번(순서대로/무작위) */
     private ArrayList<Integer> order;
@@ -383,14 +383,14 @@ public class StudyBlinkActivity extends BaseStudyActivity {
      * 중지/재생 토글 버튼 클릭 리스너.
      * 버튼 선택 상태를 토글하며 스레드를 시작/중지합니다.
      */
-    View.OnClickListener characterClickListener = new View.OnClickListener() {
+    View.OnClickListener playClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (blinkThread != null && blinkThread.isAlive()) {
                 blinkThread.interrupt();
             }
             if (stopped) {
-                characterButton.setSelected(true);
+                playButton.setSelected(true);
                 // A Thread can be started only once. blinkThread must be the unstarted instance
                 // created in initState, bindViews or resetPlayback.
                 blinkThread.start();
@@ -559,8 +559,8 @@ public class StudyBlinkActivity extends BaseStudyActivity {
         idiomMeanView = findViewById(R.id.tvSBChnIdiomMean);
         meaningButton = findViewById(R.id.btnSBChnMean);
         numberButton = findViewById(R.id.btnSBQuesNum);
-        characterButton = findViewById(R.id.btnSBCharac);
-        characterButton.setOnClickListener(characterClickListener);
+        playButton = findViewById(R.id.btnSBCharac);
+        playButton.setOnClickListener(playClickListener);
 
         findViewById(R.id.btnSBBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -631,7 +631,7 @@ public class StudyBlinkActivity extends BaseStudyActivity {
 
     /** 깜빡이 학습 모드의 재생 중지 및 상태 초기화 */
     public void resetPlayback() {
-        characterButton.setSelected(false);
+        playButton.setSelected(false);
         stopped = true;
         BlinkRunnable r = new BlinkRunnable();
         blinkThread = new Thread(r);
